@@ -1,0 +1,70 @@
+package com.pelmerel.futiletiles;
+
+import a.a.j;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.pelmerel.futiletiles.effects.ScoreText;
+import com.pelmerel.futiletiles.input.GameInputProcessor;
+import com.pelmerel.futiletiles.input.gesture.TouchRouter;
+import com.pelmerel.futiletiles.logic.TutorialController;
+import com.pelmerel.futiletiles.playgames.Font;
+
+/**
+ * Base for game screens. settings is read from the game at construction, so MainGame must have
+ * built it first.
+ */
+abstract public class BaseScreen implements Screen {
+	public final MainGame game;
+	public final GameSettings settings;
+	public final Font platform;
+
+	public SpriteBatch spriteBatch = null;
+
+	public j actionSet;
+
+	public TouchRouter gameCanvas;
+
+	public ScoreText scoreText;
+	public TutorialController screenLogic;
+
+	public GameInputProcessor stageView;
+
+	public BaseScreen(MainGame game_, Font platform_) {
+		settings = game_.settings;
+		game = game_;
+		platform = platform_;
+	}
+
+	@Override
+	public void resize(int width, int height) {}
+
+	@Override
+	public void dispose() {
+		actionSet = null;
+	}
+
+	@Override
+	public void hide() {        
+		if (actionSet != null) {
+			actionSet.a();
+		}
+
+        game.soundPlayer.play2(3);
+	}
+
+	@Override
+	public void pause() {
+		platform.onPause();
+	}
+
+	/**
+	 * Resume reaches the platform only in player mode 6; pause always does.
+	 */
+	@Override
+	public void resume() {
+		if (GameSettings.isModeSix()) {
+			platform.onResume();
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.pelmerel.futiletiles.effects;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.math.MathUtils;
+import com.pelmerel.futiletiles.GameScreen;
+import com.pelmerel.futiletiles.GameSettings;
+
+/**
+ * State is static, so every instance draws the same text.
+ */
+public final class ScoreText {
+	private static GameScreen game;
+	private static CharSequence text;
+	private static boolean textChanged = false;	
+	
+	static TextBounds bounds = new TextBounds();
+	float savedScale;
+	
+	public ScoreText(GameScreen game) {
+		ScoreText.game = game;
+	}
+	
+	
+	public static void resetScore() {
+		
+		textChanged = true;
+		GameScreen.pendingCount = 0;
+		GameScreen.tileSide = 0;
+		
+		if (GameSettings.practiceMode)
+			showPracticeText();
+			else showPoints();
+		
+		
+	
+	}
+	
+	
+	public static void showPoints() {
+		
+		textChanged = true;
+		text = String.valueOf(GameScreen.pendingCount);
+		
+	}
+	
+	/**
+	 * Shows 12 - tileSide before incrementing. With tileSide 0 it displays 12 and leaves tileSide
+	 * and pendingCount at 1.
+	 */
+	public static void showPracticeText() {
+		
+		textChanged = true;
+		text = "Points Left to Pass Practice: " + String.valueOf(12 - GameScreen.tileSide);
+		GameScreen.pendingCount = ++GameScreen.tileSide;
+		
+		
+	}
+	
+	
+	public final void draw() {
+		
+		game.game.font.setColor(1.0f,1.0f,1.0f,1.0f);
+		savedScale = game.game.font.getScaleX();
+		
+		// Scale pulses by ±1% at 400 degrees per second, a 0.9 s cycle.
+		if (GameSettings.practiceMode )
+			game.game.font.setScale((MathUtils.cosDeg(GameScreen.elapsedTime * 400) * 0.01f + 1.0f) * GameSettings.screenWidth / 4000.0f);
+	
+		else
+			game.game.font.setScale((MathUtils.cosDeg(GameScreen.elapsedTime * 400) * 0.01f + 1.0f) * GameSettings.screenWidth / 1800.0f);
+			
+	
+		// Re-measure only when the text has changed.
+		if (textChanged){
+			textChanged = false;
+			game.game.font.getBounds(text, bounds);
+		}
+		
+		game.game.font.draw(game.spriteBatch, text, GameSettings.screenWidth * 0.5f - bounds.width / 2, GameSettings.screenHeight * 0.96f + bounds.height / 4);
+		game.game.font.setScale(savedScale);
+	}
+	
+}

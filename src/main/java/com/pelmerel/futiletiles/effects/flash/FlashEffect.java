@@ -1,0 +1,71 @@
+package com.pelmerel.futiletiles.effects.flash;
+
+import a.a.d;
+import a.a.j;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.pelmerel.futiletiles.GameSettings;
+import com.pelmerel.futiletiles.effects.Colors;
+import com.pelmerel.futiletiles.logic.TutorialController;
+
+/**
+ * Full-screen rectangle drawn from a 1x1 texture in the shadow colour, tinted by the public tint.
+ */
+public final class FlashEffect {
+   public static final float[] TRANSPARENT_TINT = new float[]{1.0F, 1.0F, 1.0F, 0.0F};
+   public static final float[] OPAQUE_TINT = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
+   private final j renderer;
+   private final Sprite sprite;
+   private final Texture texture;
+   public final Color tint;
+   private final FlashCallback callback;
+
+   public FlashEffect(j renderer, TutorialController tutorial) {
+      this.renderer = renderer;
+      Pixmap pixels = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+      pixels.setColor(Colors.shadow);
+      pixels.fill();
+      this.texture = new Texture(pixels);
+      pixels.dispose();
+      this.sprite = new Sprite(this.texture);
+      this.sprite.setSize(GameSettings.screenWidth, GameSettings.screenHeight);
+      this.tint = new Color(Color.WHITE);
+      this.callback = new FlashCallback(tutorial);
+   }
+
+   /**
+    * Only the texture needs freeing, because the Pixmap was disposed in the constructor.
+    */
+   public final void dispose() {
+      this.texture.dispose();
+   }
+
+   /**
+    * Shorthand for fading toward opaque and then showing the pending screen.
+    */
+   public final void flash(float target) {
+      this.flashWith(0, true, target);
+   }
+
+   public final void flashWith(int index, boolean useCallback, float target) {
+      this.renderer.a(this.tint);
+      // Index 0 targets OPAQUE_TINT and any other value targets TRANSPARENT_TINT.
+      float[] tint = index == 0 ? OPAQUE_TINT : TRANSPARENT_TINT;
+      d tween = d.a(this.tint, 0.4F * target).a(tint).a(GameSettings.tweenEasing());
+      if (useCallback) {
+         tween = (d)tween.a(this.callback);
+      }
+
+      tween.a(this.renderer);
+   }
+
+   public final void draw(SpriteBatch spriteBatch) {
+      // Reapplied on every draw because tint is public and may change between frames.
+      this.sprite.setColor(this.tint);
+      this.sprite.draw(spriteBatch);
+   }
+}

@@ -1,0 +1,135 @@
+package com.pelmerel.futiletiles.input;
+
+import com.badlogic.gdx.InputProcessor;
+import com.pelmerel.futiletiles.GameScreen;
+import com.pelmerel.futiletiles.GameSettings;
+import com.pelmerel.futiletiles.sound.SoundPlayer;
+
+/**
+ * Keys for the four corners become synthetic touches, so keyboard play reuses the same zone logic
+ * as touchDown.
+ */
+public final class GameInputProcessor implements InputProcessor
+{
+    private final GameScreen game;
+	
+	public GameInputProcessor(final GameScreen gameScreen)
+	{
+		this.game = gameScreen;
+	}
+
+	@Override
+	public final boolean keyTyped(final char character)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean keyUp(final int keycode)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean keyDown(final int keycode)
+	{
+		if (keycode == 4 || keycode == 62) // Back or Space
+		{
+			GameScreen.paused = false;
+			game.game.tileSide.onBackPressed();
+		}
+		
+		if (keycode == 54 || keycode == 59) // top-left corner
+			touchDown(1, 1, 0, 0);
+		
+		if (keycode == 45) // bottom-left corner
+			touchDown(1, (int) (GameSettings.screenHeight - 10), 0, 0);
+		
+		if (keycode == 41 || keycode == 130) // top-right corner
+			touchDown((int) (GameSettings.screenWidth - 10), 1, 0, 0);
+		
+		if (keycode == 37) // bottom-right corner
+			touchDown((int) (GameSettings.screenWidth - 10), (int) (GameSettings.screenHeight - 10), 0, 0);
+
+		return true;
+	}
+	
+	@Override
+	public final boolean mouseMoved(final int screenX, final int screenY)
+	{
+		return false;
+	}
+	
+	@Override
+	public final boolean scrolled(final int amount)
+	{
+		return false;
+	}
+	
+	@Override
+	public final boolean touchDown(final int x, final int y, final int pointer, final int button)
+	{
+		SoundPlayer.vibrate();
+		
+		// A touch while paused only unpauses and reaches no backdrop call. Mode six ignores
+		// touches here entirely.
+		if (GameScreen.paused)
+			GameScreen.paused = false;
+		else if (!GameSettings.isModeSix())
+		{
+			if (GameSettings.isModeThree())
+			{
+				if (GameSettings.isControlsOne())
+				{
+					// An x of exactly half the width gives tapLeftAlt here, but tapRight in the
+					// split-screen branch below.
+					if (x > GameSettings.screenWidth / 2)
+						game.backdrop.tapLeft();
+					else game.backdrop.tapLeftAlt();
+				}
+				else game.backdrop.tapLeft();
+			}
+			else
+			{
+				if (GameSettings.isControlsOne())
+				{
+					// Screen y grows downwards, so the quadrants are: bottom-left tapLeft,
+					// top-left tapLeftAlt, top-right tapRight, bottom-right tapRightAlt.
+					if (x < GameSettings.screenWidth / 2)
+					{
+						if (y > GameSettings.screenHeight / 2)
+							game.backdrop.tapLeft();
+						else game.backdrop.tapLeftAlt();
+					}
+					else
+					{
+						if (y < GameSettings.screenHeight / 2)
+							game.backdrop.tapRight();
+						else game.backdrop.tapRightAlt();
+					}
+				}
+				else
+				{
+					if (x < GameSettings.screenWidth / 2)
+						game.backdrop.tapLeft();
+					else game.backdrop.tapRight();
+				}
+			}
+		}
+			
+		return true;
+	}
+	
+	@Override
+	public final boolean touchDragged(final int screenX, final int screenY, final int pointer)
+	{
+		return false;
+	}
+	
+	@Override
+	public final boolean touchUp(final int screenX, final int screenY, final int pointer, final int button)
+	{
+		return false;
+	}
+
+}

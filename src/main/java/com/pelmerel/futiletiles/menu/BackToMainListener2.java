@@ -1,0 +1,23 @@
+package com.pelmerel.futiletiles.menu;
+
+import com.pelmerel.futiletiles.GameSettings;
+import com.pelmerel.futiletiles.MainGame;
+import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
+
+final class BackToMainListener2 extends ButtonTouchListener{
+	final ModeMenuScreen owner;
+	BackToMainListener2(ModeMenuScreen o, MainGame g){
+		super(g);
+		this.owner = o;
+	}
+	
+	@Override
+	public final void onSelect(){
+		// The active game is ended only when it can also be resumed. The screen then always
+		// switches to gameScreen.
+		if(GameSettings.canResume() && GameSettings.hasActiveGame()){
+			GameSettings.endActiveGame();
+		}
+		this.owner.game.setScreen(this.owner.game.gameScreen);
+	}
+}

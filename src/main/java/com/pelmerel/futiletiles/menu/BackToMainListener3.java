@@ -1,0 +1,24 @@
+package com.pelmerel.futiletiles.menu;
+
+import com.pelmerel.futiletiles.MainGame;
+import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
+
+final class BackToMainListener3 extends ButtonTouchListener
+{
+
+	final CreditsScreen owner;
+
+	BackToMainListener3(final CreditsScreen screen, final MainGame game)
+	{
+		super(game);
+		owner = screen;
+	}
+
+	@Override
+	public final void onSelect()
+	{
+		// Goes straight to the main menu, whatever the screen's return slot holds.
+		owner.game.setScreen(owner.game.mainMenu);
+	}
+
+}

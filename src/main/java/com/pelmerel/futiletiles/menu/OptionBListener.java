@@ -1,0 +1,33 @@
+package com.pelmerel.futiletiles.menu;
+
+import com.pelmerel.futiletiles.MainGame;
+import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
+
+/**
+ * {@link ButtonTouchListener} for the second icon button.
+ */
+final class OptionBListener extends ButtonTouchListener {
+	// The screen that owns this button
+	final MainMenuScreen screen;
+	
+	/**
+	 * The default constructor
+	 * @param screen the screen that owns this button
+	 * @param game the game
+	 */
+	OptionBListener( MainMenuScreen screen, final MainGame game ) {
+		super( game );
+		this.screen = screen;
+	}
+	
+	/**
+	 * Triggers action B of the play services
+	 */
+	@Override
+	public final void onSelect() {
+		// This is the second icon of the row on the main menu. No sign-in check is made before the
+		// call.
+		screen.game.playServices.optionB();
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.pelmerel.futiletiles.menu;
+
+import com.pelmerel.futiletiles.MainGame;
+import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
+
+final class ShowAllLeaderboardsListener extends ButtonTouchListener{
+	final GooglePlayMenu owner;
+	ShowAllLeaderboardsListener(GooglePlayMenu o, MainGame g){
+		super(g);
+		this.owner = o;
+	}
+	
+	@Override
+	public final void onSelect(){
+		// Does nothing unless playServices reports a signed-in player.
+		if(this.owner.game.playServices.isSignedIn()) this.owner.game.gameScreen.platform.showAllLeaderboards();
+	}
+}

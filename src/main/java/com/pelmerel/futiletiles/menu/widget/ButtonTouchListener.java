@@ -1,0 +1,101 @@
+package com.pelmerel.futiletiles.menu.widget;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.pelmerel.futiletiles.MainGame;
+import com.pelmerel.futiletiles.sound.SoundPlayer;
+import com.pelmerel.futiletiles.playgames.Font;
+
+/**
+ * Turns a touch on a menu actor into a click sound plus onSelect, unless the finger first moves
+ * more than 10 units vertically.
+ */
+public abstract class ButtonTouchListener extends InputListener
+{
+
+    // ================================================================================
+    //  INSTANCE FIELDS
+    // ================================================================================
+
+    private float downY;
+    private boolean pressed = false;
+    private int pointer;
+    protected MenuButton item;
+    private final MainGame game;
+
+    // ================================================================================
+    //  CONSTRUCTORS
+    // ================================================================================
+
+    public ButtonTouchListener(final MainGame game) {
+        this.game = game;
+    }
+
+    public ButtonTouchListener(final MainGame game, final MenuButton shopItem) {
+        this(game);
+        // Only this constructor sets item, so subclasses that call item.cycleText must use it.
+        item = shopItem;
+    }
+
+    // ================================================================================
+    //  PUBLIC METHODS
+    // ================================================================================
+
+    public void onSelect() {}
+
+    @Override
+    public boolean touchDown(
+        final InputEvent event,
+        final float x,
+        final float y,
+        final int pointer,
+        final int button
+    )
+    {
+        this.pointer = button;
+        downY = y;
+        pressed = true;
+        // Returning true makes the stage send the matching drag and up events to this listener.
+        return true;
+    }
+
+    @Override
+    public void touchDragged(
+        final InputEvent event,
+        final float x,
+        final float y,
+        final int pointer
+    )
+    {
+        // Only vertical movement cancels. Clearing pressed first makes the touchUp call below
+        // finish without selecting.
+        if (pressed && Math.abs(downY - y) > 10)
+        {
+            pressed = false;
+            touchUp(event, x, y, pointer, this.pointer);
+        }
+        super.touchDragged(event, x, y, pointer);
+    }
+
+    @Override
+    public void touchUp(
+        final InputEvent event,
+        final float x,
+        final float y,
+        final int pointer,
+        final int button
+    )
+    {
+        if (pressed)
+        {
+            SoundPlayer sounds = game.soundPlayer;
+            SpriteBatch batch = game.batch;
+            Font font = game.font;
+    		// The sound plays before onSelect, which may switch screens.
+    		sounds.play2(2);
+            onSelect();
+        }
+    }
+
+}
