@@ -1,6 +1,6 @@
 package com.pelmerel.futiletiles;
 
-import a.a.j;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -21,7 +21,7 @@ abstract public class BaseScreen implements Screen {
 
 	public SpriteBatch spriteBatch = null;
 
-	public j actionSet;
+	public TweenManager actionSet;
 
 	public TouchRouter gameCanvas;
 
@@ -47,15 +47,15 @@ abstract public class BaseScreen implements Screen {
 	@Override
 	public void hide() {        
 		if (actionSet != null) {
-			actionSet.a();
+			actionSet.killAll();
 		}
 
-        game.soundPlayer.play2(3);
+        game.soundPlayer.play(3);
 	}
 
 	@Override
 	public void pause() {
-		platform.onPause();
+		platform.hideAd();
 	}
 
 	/**
@@ -64,7 +64,7 @@ abstract public class BaseScreen implements Screen {
 	@Override
 	public void resume() {
 		if (GameSettings.isModeSix()) {
-			platform.onResume();
+			platform.startShoutDetection();
 		}
 	}
 }

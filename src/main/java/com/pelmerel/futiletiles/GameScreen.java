@@ -1,6 +1,6 @@
 package com.pelmerel.futiletiles;
 
-import a.a.d;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -45,7 +45,7 @@ public final class GameScreen extends BaseScreen {
 
    public GameScreen(MainGame game, Font platform) {
       super(game, platform);
-      d.a(Color.class, new ColorAccessor());
+      Tween.registerAccessor(Color.class, new ColorAccessor());
       this.spriteBatch = game.batch;
       this.backdrop = new TileBoard(this);
       this.screenLogic = new TutorialController(this);
@@ -53,7 +53,7 @@ public final class GameScreen extends BaseScreen {
       this.tapHint = new TextLayout(this);
       this.flashOverlay = new TileHighlight(this);
       this.stageView = new GameInputProcessor(this);
-      this.renderer = new TouchRouter(this);
+      this.gameCanvas = new TouchRouter(this);
       // Depth writes are also disabled, so drawing order alone decides what appears on top.
       Gdx.gl.glDisable(2929);
       Gdx.gl.glDepthMask(false);
@@ -83,12 +83,12 @@ public final class GameScreen extends BaseScreen {
    public void hide() {
       GameSettings.inGame = false;
       if(GameSettings.isModeSix()) {
-         this.platform.onGameHidden();
+         this.platform.stopShoutDetection();
       }
 
       // Score is taken from the achievement data before prefs are flushed, so the flush includes
       // it.
-      GameSettings.updateScore(ScoreValue.fromBytes(this.settings.achievements.data));
+      GameSettings.setStarRating(ScoreValue.fromBytes(this.settings.achievements.bytes));
       if(this.game.font != null) {
          this.game.font.setScale(MainGame.fontScale);
       }
@@ -96,9 +96,9 @@ public final class GameScreen extends BaseScreen {
       // Half speed skips the leave notification here and in pause.
       if(!GameSettings.halfSpeed) {
          if(!GameSettings.isModeSix()) {
-            this.game.services.onGameLeft();
+            this.platform.onGameLeft();
          } else {
-            GameSettings.onModeSixExit();
+            GameSettings.storeIfHigher();
          }
       }
 
@@ -110,7 +110,7 @@ public final class GameScreen extends BaseScreen {
    public void pause() {
       super.pause();
       if(!GameSettings.halfSpeed) {
-         this.game.services.onGameLeft();
+         this.platform.onGameLeft();
       }
 
       paused = true;
@@ -126,7 +126,7 @@ public final class GameScreen extends BaseScreen {
       // A zero delta freezes timers, ripples and the highlight fade while paused; clearing the
       // fader alpha also skips its draw below.
       if(paused) {
-         this.game.fader.state.alpha = 0.0F;
+         this.game.flashEffect.tint.a = 0.0F;
          delta = 0.0F;
       }
 
@@ -136,8 +136,8 @@ public final class GameScreen extends BaseScreen {
       Gdx.gl.glClear(16384);
       if(GameSettings.isModeSix()) {
          TimeStamp detector = this.shakeDetector;
-         if(detector.game.controls.wasTouched()) {
-            detector.game.session.board.onInput();
+         if(detector.game.platform.consumeShout()) {
+            detector.game.gameScreen.backdrop.advanceFrontTiles();
          }
 
          detector.elapsed = TimeUtils.nanoTime() / 1.0E9F;
@@ -151,7 +151,7 @@ public final class GameScreen extends BaseScreen {
             if((float)Math.sqrt((double)(accelX * accelX + accelY * accelY + accelZ * accelZ)) > 1.5F) {
                // Restarting the window here is what enforces the 0.25 s gap between shakes.
                detector.startTime = detector.elapsed;
-               detector.game.session.board.onShake();
+               detector.game.gameScreen.backdrop.stepFrontTiles();
             }
          }
       }
@@ -160,29 +160,29 @@ public final class GameScreen extends BaseScreen {
       elapsedTime += delta;
       this.actionSet.update(delta);
       this.spriteBatch.begin();
-      if(GameSettings.ripplesEnabled) {
+      if(GameSettings.highEndGraphics) {
          RippleSet rippleSet = this.ripples;
 
          for(int index = rippleSet.ripples.length - 1; index >= 0; --index) {
             Ripple ripple = rippleSet.ripples[index];
             // Scroll uses frameDelta, so a paused frame with delta 0 leaves every ripple still.
-            ripple.position -= RippleMath.scrollAmount(ripple.layer, frameDelta * TutorialController.timeStep) * GameSettings.viewWidth;
+            ripple.progress -= RippleMath.scaleByLevel(ripple.level, frameDelta * TutorialController.timeStep) * GameSettings.screenWidth;
             // keep the scroll position inside one wrap length
-            if(ripple.position > 0.0F) {
+            if(ripple.progress > 0.0F) {
                // One wrap is applied per frame, keeping the position in [-wrapLength, 0] as long
                // as a frame scrolls less than one wrap length.
-               ripple.position -= (float)ripple.wrapLength;
-            } else if(ripple.position < -ripple.wrapLength) {
-               ripple.position += (float)ripple.wrapLength;
+               ripple.progress -= (float)ripple.cellSize;
+            } else if(ripple.progress < -ripple.cellSize) {
+               ripple.progress += (float)ripple.cellSize;
             }
 
             if(!GameSettings.isModeThree() && !GameSettings.isModeSix()) {
                ripple.sprite.setRotation(90.0F);
-               ripple.sprite.setPosition(GameSettings.viewWidth / 2.0F, ripple.position * Ripple.scaleFactor);
-               ripple.sprite.draw(ripple.game.batch);
+               ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, ripple.progress * Ripple.aspect);
+               ripple.sprite.draw(ripple.assets.batch);
                int repeats = 0;
                // the number of extra copies depends on the layer
-               switch(ripple.layer) {
+               switch(ripple.level) {
                case -1:
                   repeats = 7;
                   break;
@@ -199,42 +199,42 @@ public final class GameScreen extends BaseScreen {
                // Copies are spaced by the scaled sprite width so they tile edge to edge; layers
                // other than -1, 0 and 1 draw only the base sprite.
                for(int step = 1; step <= repeats; ++step) {
-                  ripple.sprite.setPosition(GameSettings.viewWidth / 2.0F, (ripple.position + step * ripple.offset * ripple.scale) * Ripple.scaleFactor);
-                  ripple.sprite.draw(ripple.game.batch);
+                  ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, (ripple.progress + step * ripple.offset * ripple.scale) * Ripple.aspect);
+                  ripple.sprite.draw(ripple.assets.batch);
                }
 
                // The mirrored strip uses -wrapLength - position, so it scrolls opposite to the
                // first one.
-               ripple.sprite.setPosition(GameSettings.viewWidth, (-ripple.wrapLength - ripple.position) * Ripple.scaleFactor);
-               ripple.sprite.draw(ripple.game.batch);
+               ripple.sprite.setPosition(GameSettings.screenWidth, (-ripple.cellSize - ripple.progress) * Ripple.aspect);
+               ripple.sprite.draw(ripple.assets.batch);
 
                for(int step = 1; step <= repeats; ++step) {
-                  ripple.sprite.setPosition(GameSettings.viewWidth, (-ripple.wrapLength - ripple.position + step * ripple.offset * ripple.scale) * Ripple.scaleFactor);
-                  ripple.sprite.draw(ripple.game.batch);
+                  ripple.sprite.setPosition(GameSettings.screenWidth, (-ripple.cellSize - ripple.progress + step * ripple.offset * ripple.scale) * Ripple.aspect);
+                  ripple.sprite.draw(ripple.assets.batch);
                }
 
                ripple.sprite.setRotation(270.0F);
-               ripple.sprite.setPosition(0.0F, GameSettings.viewHeight + (ripple.wrapLength + ripple.position) * Ripple.scaleFactor);
-               ripple.sprite.draw(ripple.game.batch);
+               ripple.sprite.setPosition(0.0F, GameSettings.screenHeight + (ripple.cellSize + ripple.progress) * Ripple.aspect);
+               ripple.sprite.draw(ripple.assets.batch);
 
                for(int step = 1; step <= repeats; ++step) {
-                  ripple.sprite.setPosition(0.0F, GameSettings.viewHeight + (ripple.wrapLength + ripple.position - step * ripple.offset * ripple.scale) * Ripple.scaleFactor);
-                  ripple.sprite.draw(ripple.game.batch);
+                  ripple.sprite.setPosition(0.0F, GameSettings.screenHeight + (ripple.cellSize + ripple.progress - step * ripple.offset * ripple.scale) * Ripple.aspect);
+                  ripple.sprite.draw(ripple.assets.batch);
                }
 
-               ripple.sprite.setPosition(GameSettings.viewWidth / 2.0F, GameSettings.viewHeight - ripple.position * Ripple.scaleFactor);
-               ripple.sprite.draw(ripple.game.batch);
+               ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, GameSettings.screenHeight - ripple.progress * Ripple.aspect);
+               ripple.sprite.draw(ripple.assets.batch);
 
                for(int step = 1; step <= repeats; ++step) {
-                  ripple.sprite.setPosition(GameSettings.viewWidth / 2.0F, GameSettings.viewHeight + (ripple.wrapLength - ripple.position - step * ripple.offset * ripple.scale) * Ripple.scaleFactor);
-                  ripple.sprite.draw(ripple.game.batch);
+                  ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, GameSettings.screenHeight + (ripple.cellSize - ripple.progress - step * ripple.offset * ripple.scale) * Ripple.aspect);
+                  ripple.sprite.draw(ripple.assets.batch);
                }
             } else {
                ripple.sprite.setRotation(0.0F);
-               ripple.sprite.setPosition(ripple.position, 0.0F);
-               ripple.sprite.draw(ripple.game.batch);
+               ripple.sprite.setPosition(ripple.progress, 0.0F);
+               ripple.sprite.draw(ripple.assets.batch);
                int repeats = 0;
-               switch(ripple.layer) {
+               switch(ripple.level) {
                case -1:
                   repeats = 7;
                   break;
@@ -249,19 +249,19 @@ public final class GameScreen extends BaseScreen {
                }
 
                for(int step = 1; step <= repeats; ++step) {
-                  ripple.sprite.setPosition(ripple.position + step * ripple.offset * ripple.scale, 0.0F);
-                  ripple.sprite.draw(ripple.game.batch);
+                  ripple.sprite.setPosition(ripple.progress + step * ripple.offset * ripple.scale, 0.0F);
+                  ripple.sprite.draw(ripple.assets.batch);
                }
 
                ripple.sprite.setRotation(180.0F);
                // Top edge is rotated 180 degrees and offset by one view width plus a wrap length
                // to mirror the bottom strip.
-               ripple.sprite.setPosition(ripple.position + GameSettings.viewWidth + ripple.wrapLength, GameSettings.viewHeight);
-               ripple.sprite.draw(ripple.game.batch);
+               ripple.sprite.setPosition(ripple.progress + GameSettings.screenWidth + ripple.cellSize, GameSettings.screenHeight);
+               ripple.sprite.draw(ripple.assets.batch);
 
                for(int step = 1; step <= repeats; ++step) {
-                  ripple.sprite.setPosition(ripple.position + GameSettings.viewWidth + ripple.wrapLength - step * ripple.offset * ripple.scale, GameSettings.viewHeight);
-                  ripple.sprite.draw(ripple.game.batch);
+                  ripple.sprite.setPosition(ripple.progress + GameSettings.screenWidth + ripple.cellSize - step * ripple.offset * ripple.scale, GameSettings.screenHeight);
+                  ripple.sprite.draw(ripple.assets.batch);
                }
             }
          }
@@ -281,9 +281,9 @@ public final class GameScreen extends BaseScreen {
          if(!GameSettings.isModeThree() && !GameSettings.isModeSix()) {
             // With two highlights they sit at a quarter and three quarters of the width; modes
             // three and six centre the first one.
-            highlight.sprite.setPosition(GameSettings.viewWidth / 4.0F - highlight.sprite.getWidth() / 2.0F, GameSettings.viewHeight / 2.0F - highlight.sprite.getWidth() / 2.0F);
+            highlight.sprite.setPosition(GameSettings.screenWidth / 4.0F - highlight.sprite.getWidth() / 2.0F, GameSettings.screenHeight / 2.0F - highlight.sprite.getWidth() / 2.0F);
          } else {
-            highlight.sprite.setPosition(GameSettings.viewWidth / 2.0F - highlight.sprite.getWidth() / 2.0F, GameSettings.viewHeight / 2.0F - highlight.sprite.getWidth() / 2.0F);
+            highlight.sprite.setPosition(GameSettings.screenWidth / 2.0F - highlight.sprite.getWidth() / 2.0F, GameSettings.screenHeight / 2.0F - highlight.sprite.getWidth() / 2.0F);
          }
 
          highlight.sprite.draw(highlight.world.spriteBatch);
@@ -293,7 +293,7 @@ public final class GameScreen extends BaseScreen {
       // quarters width.
       if(!GameSettings.isModeThree() && highlight.active[1]) {
          highlight.sprite.setColor(highlight.colors[1].r * highlight.intensity, highlight.colors[1].g * highlight.intensity, highlight.colors[1].b * highlight.intensity, highlight.intensity);
-         highlight.sprite.setPosition(GameSettings.viewWidth * 3.0F / 4.0F - highlight.sprite.getWidth() / 2.0F, GameSettings.viewHeight / 2.0F - highlight.sprite.getWidth() / 2.0F);
+         highlight.sprite.setPosition(GameSettings.screenWidth * 3.0F / 4.0F - highlight.sprite.getWidth() / 2.0F, GameSettings.screenHeight / 2.0F - highlight.sprite.getWidth() / 2.0F);
          highlight.sprite.draw(highlight.world.spriteBatch);
       }
 
@@ -307,23 +307,23 @@ public final class GameScreen extends BaseScreen {
          }
       }
 
-      this.game.effects.draw(this.game.batch);
+      this.game.halo.draw(this.game.batch);
       this.scoreText.draw();
       if(paused) {
          TextLayout hint = this.tapHint;
          // The text is measured once per show, since show sets needsMeasure again.
          if(hint.needsMeasure) {
             hint.needsMeasure = false;
-            TextLayout.screen.game.font.getBounds("Tap to Continue", hint.bounds);
+            TextLayout.game.game.font.getBounds("Tap to Continue", hint.bounds);
          }
 
-         TextLayout.screen.game.font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-         TextLayout.screen.game.font.draw(TextLayout.screen.spriteBatch, "Tap to Continue", GameSettings.viewWidth * 0.5F - hint.bounds.width / 2.0F, GameSettings.viewHeight * 0.5F - hint.bounds.height / 2.0F);
+         TextLayout.game.game.font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+         TextLayout.game.game.font.draw(TextLayout.game.spriteBatch, "Tap to Continue", GameSettings.screenWidth * 0.5F - hint.bounds.width / 2.0F, GameSettings.screenHeight * 0.5F - hint.bounds.height / 2.0F);
       }
 
       // A zero alpha means the fader is skipped entirely.
-      if(this.game.fader.state.alpha != 0.0F) {
-         this.game.fader.draw(this.spriteBatch);
+      if(this.game.flashEffect.tint.a != 0.0F) {
+         this.game.flashEffect.draw(this.spriteBatch);
       }
 
       this.spriteBatch.end();
@@ -333,7 +333,7 @@ public final class GameScreen extends BaseScreen {
    public void show() {
       GameSettings.inGame = true;
       if(GameSettings.isModeSix()) {
-         this.platform.onGameShown();
+         this.platform.startShoutDetection();
       }
 
       GameSettings.roundFinished = false;
@@ -341,7 +341,7 @@ public final class GameScreen extends BaseScreen {
       TutorialController.sessionCount = 0;
       tileSide = 0;
       GameSettings.scoreSubmitted = false;
-      GameSettings.progress.getModeAndSaveAchievementsToMemory();
+      GameSettings.achievementsSaved.getModeAndSaveAchievementsToMemory();
       byte threshold;
       if(!GameSettings.isAlternateRules() || !GameSettings.isControlsTwo()) {
          threshold = 4;
@@ -351,7 +351,7 @@ public final class GameScreen extends BaseScreen {
 
       // lowLastScore is true when the stored last score is at or below the threshold, which is 8
       // only under alternate rules with controls two and 4 otherwise.
-      if(threshold < ScoreValue.fromBytes(GameSettings.progress.lastScores[GameSettings.progress.x][GameSettings.progress.y][GameSettings.progress.z])) {
+      if(threshold < ScoreValue.fromBytes(GameSettings.achievementsSaved.lastScores[GameSettings.achievementsSaved.x][GameSettings.achievementsSaved.y][GameSettings.achievementsSaved.z])) {
          GameSettings.lowLastScore = false;
       } else {
          GameSettings.lowLastScore = true;
@@ -396,7 +396,7 @@ public final class GameScreen extends BaseScreen {
 
       GameSettings.markGameRun();
       this.backdrop.reset();
-      this.game.services.counter.set(0);
+      this.settings.achievements.setValue(0);
       ScoreText.showPoints();
       Gdx.gl.glClearColor(Colors.background.r, Colors.background.g, Colors.background.b, 1.0F);
       // The first show builds ripples and overlays; render, dispose and later shows rely on them,
@@ -404,20 +404,20 @@ public final class GameScreen extends BaseScreen {
       if(this.ripples == null) {
          MainGame mainGame = this.game;
          this.ripples = new RippleSet(mainGame);
-         this.actionSet = mainGame.actions;
+         this.actionSet = mainGame.actionSet;
          this.menuOverlay = new TutorialHints(this.game);
          this.resultOverlay = new TutorialText(this.game);
       } else {
-         this.actionSet.reset();
+         this.actionSet.killAll();
       }
 
-      this.game.fader.start(1, false, 0.7F);
+      this.game.flashEffect.flashWith(1, false, 0.7F);
       this.menuOverlay.reset();
       this.resultOverlay.reset();
       this.tapHint.needsMeasure = true;
       // Controls two take input through the touch router, all others through the input processor.
       if(GameSettings.isControlsTwo()) {
-         Gdx.input.setInputProcessor(this.renderer);
+         Gdx.input.setInputProcessor(this.gameCanvas);
       } else {
          Gdx.input.setInputProcessor(this.stageView);
       }
@@ -434,8 +434,8 @@ public final class GameScreen extends BaseScreen {
             Sprite sprite = ripple.sprite;
             // Modes other than three and six also scale by scaleFactor, matching the scaleFactor
             // applied to positions in render.
-            float scaleX = Ripple.scaleFactor * ripple.scale;
-            float scaleY = Ripple.scaleFactor * ripple.scale;
+            float scaleX = Ripple.aspect * ripple.scale;
+            float scaleY = Ripple.aspect * ripple.scale;
             sprite.setScale(scaleX, scaleY);
          } else {
             ripple.sprite.setScale(ripple.scale, ripple.scale);
@@ -445,14 +445,14 @@ public final class GameScreen extends BaseScreen {
       if(!GameSettings.fixedTimeStep) {
          if(!GameSettings.isModeSix()) {
             SoundPlayer soundPlayer = this.game.soundPlayer;
-            soundPlayer.play2(4);
+            soundPlayer.play(4);
          } else {
             this.game.soundPlayer.stopMusic();
          }
       }
 
       // Set after start so the first frame draws the fader fully opaque.
-      this.game.fader.state.alpha = 1.0F;
+      this.game.flashEffect.tint.a = 1.0F;
       ScoreText.resetScore();
       GameSettings.flushPrefs();
    }

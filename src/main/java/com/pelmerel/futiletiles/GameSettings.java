@@ -1,6 +1,7 @@
 package com.pelmerel.futiletiles;
 
-import a.a.i;
+import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
@@ -60,6 +61,33 @@ public final class GameSettings {
 	public static boolean flagX = false;
 
 	public static String congratsText = "Congrats! Futile Difficulty for FREE!!!";
+
+	/** Shown on the intro once Futile has been unlocked; an offer may bring its own notice. */
+	public static String popupNotice = congratsText;
+	public static boolean showLabel = false;
+
+	/** Set by the practice prompt; the practice round scores by tileSide. */
+	public static boolean practiceMode = false;
+	/** Set when a practice round is passed and the difficulty is back at Default. */
+	public static boolean inDefaultDifficulty = false;
+	public static boolean newRecord = false;
+	public static boolean inGame = false;
+	public static boolean fixedTimeStep = false;
+	public static boolean halfSpeed = false;
+	public static boolean easeDrops = true;
+	public static boolean tutorialEnabled = true;
+	/** Experimental mode plays no sounds, which the microphone would hear. */
+	public static boolean soundMuted = true;
+	public static boolean lowLastScore = false;
+	public static boolean roundFinished = false;
+	public static boolean roundAbandoned = false;
+	public static boolean scoreSubmitted = false;
+	public static boolean pendingSignIn = false;
+	public static boolean signedIn = false;
+	public static boolean fromMainMenu = false;
+	public static boolean menuActive = false;
+	public static boolean soundPending = false;
+	public static boolean startupFlag = false;
 
 	public static AchievementsSaved achievementsSaved = null;
 
@@ -326,7 +354,7 @@ public final class GameSettings {
 	}
 
 	public static boolean platformReady() {
-		platform.attach(platform);
+		platform.ensureSignedIn(platform);
 		return true;
 	}
 
@@ -408,15 +436,15 @@ public final class GameSettings {
 
 	public static void setupPlatform(Font p) {
 		flagM = true;
-		p.activate();
+		p.saveMarker();
 	}
 
 	public static boolean matchesCode654(Font p) {
-		return p.getCheckValue() == 654;
+		return p.getGraphicsSetting() == 654;
 	}
 
 	public static boolean matchesCode3523(Font p) {
-		return p.getStateValue() == 3523;
+		return p.getSavedMarker() == 3523;
 	}
 
 	public static void setDifficultyEasy() {
@@ -474,8 +502,8 @@ public final class GameSettings {
 	 * Writes only when the score is strictly higher; not flushed here.
 	 */
 	public static void storeIfHigher() {
-		if (getPrefInt(getModeKey(), 0) < GameScreen.score) {
-			putPrefInt(getModeKey(), GameScreen.score);
+		if (getPrefInt(getModeKey(), 0) < GameScreen.pendingCount) {
+			putPrefInt(getModeKey(), GameScreen.pendingCount);
 		}
 	}
 
@@ -564,8 +592,8 @@ public final class GameSettings {
 		putPrefBoolean("has_game_been_run", true);
 	}
 
-	public static i getDefault() {
-		return a.a.a.a_2.a;
+	public static TweenEquation getDefault() {
+		return Linear.INOUT;
 	}
 
 	public static int getControlsMode() {
@@ -604,5 +632,89 @@ public final class GameSettings {
 
 	public static int getVibrationVolume() {
 		return vibrationVolume;
+	}
+	/** True once saveMarker has stored its value. */
+	public static boolean isUnlocked(Font p) {
+		return matchesCode3523(p);
+	}
+
+	/** Unlocks Futile difficulty and shows the notice on the intro. */
+	public static void unlock(Font p) {
+		setupPlatform(p);
+		showLabel = true;
+	}
+
+	/** 100 points in Default difficulty unlock Futile. */
+	public static void unlockAchievement() {
+		unlock(platform);
+	}
+
+	/** Futile stays locked until it is unlocked: a locked choice falls back to Default. */
+	public static void applyDifficulty() {
+		if (difficultyHard && !isUnlocked(platform)) {
+			setDifficultyHard(false);
+		}
+	}
+
+	public static void beginPractice() {
+		practiceMode = true;
+		setDifficultyEasy();
+	}
+
+	/** Leaves the practice difficulty; practiceMode stays until Default is chosen. */
+	public static void endPractice() {
+		difficultyEasy = false;
+	}
+
+	public static void resetRound() {
+		inDefaultDifficulty = getDifficulty() == 1;
+	}
+
+	public static boolean isAlternateRules() {
+		return difficultyEasy;
+	}
+
+	public static boolean hasActiveGame() {
+		return inGame;
+	}
+
+	public static boolean canResume() {
+		return !GameScreen.paused;
+	}
+
+	public static void endActiveGame() {
+		inGame = false;
+	}
+
+	public static void clearSavedGame() {
+		putPrefBoolean("fsdfsdgsdfgvvsd", false);
+		flushPrefs();
+	}
+
+	public static void setMode(int mode) {
+		controlsMode = mode;
+	}
+
+	public static void setPromptEnabled(boolean enabled) {
+		pendingFlag = enabled;
+	}
+
+	/** Asks for a rating until the player has answered the rating screen. */
+	public static boolean shouldPromptRate() {
+		return getPrefInt("pref_string", 0) == 0;
+	}
+
+	public static boolean isSignedInWith(Font font) {
+		return font.isSignedIn();
+	}
+
+	public static void requestSignIn() {
+		platform.startSignIn();
+	}
+
+	/** Adds the round's score to the top three and the achievements data. */
+	public void commitScore() {
+		addCurrentScore();
+		saveAchievements();
 	}
 }

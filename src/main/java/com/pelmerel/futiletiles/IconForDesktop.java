@@ -34,7 +34,7 @@ public class IconForDesktop extends AndroidApplication implements BatchUnlockLis
 	@Override
 	public void onActivityResult(int request, int response, Intent data) {
 		super.onActivityResult(request, response, data);
-		game.onActivityResult(request, response, data);
+		game.handleActivityResult(request, response, data);
 	}
 
 	@Override
@@ -57,22 +57,23 @@ public class IconForDesktop extends AndroidApplication implements BatchUnlockLis
 			gameListener = new MainGame(game);
 		}
 		
-		game.mainGame = gameListener;
+		game.game = gameListener;
 		
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.stencil = 0; 
 		config.useCompass = false;
 		config.useAccelerometer = true;
+		config.useGL20 = true;
 		
 		// Layout and view are assigned before onLayoutCreated, so the game can use them there.
-		if (game.useLayout()) {
+		if (game.adManager != null) {
 			// Create view
 			View gameView = initializeForView(gameListener, config);
 			
 			RelativeLayout layout = new RelativeLayout(this);
 			// Add view to layout
 			game.layout = layout;
-			game.gameView = gameView;
+			game.view = gameView;
 			layout.addView(gameView);
 			game.onLayoutCreated();
 			// Set layout
@@ -87,13 +88,13 @@ public class IconForDesktop extends AndroidApplication implements BatchUnlockLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		game.onResume();
+		game.hideAdsOnce();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		game.onPause();
+		game.pauseAd();
 	}
 	
 	@Override
@@ -117,20 +118,20 @@ public class IconForDesktop extends AndroidApplication implements BatchUnlockLis
 		// The unlock listener is registered before Batch.onStart.
 		Batch.Unlock.setUnlockListener(this);
 		Batch.onStart(this);
-		game.onStart();
+		game.beginSignIn();
 	}
 	
 	@Override
 	public void onStop() {
 		Batch.onStop(this);
 		super.onStop();
-		game.onStop();
+		game.stopGameHelper();
 	}
 
 	@Override
 	public void onDestroy() {
 		Batch.onDestroy(this);
-		game.onDestroy();
+		game.destroyAd();
 		super.onDestroy();
 	}
 }

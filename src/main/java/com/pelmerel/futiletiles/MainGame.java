@@ -1,7 +1,7 @@
 package com.pelmerel.futiletiles;
 
-import a.a.d;
-import a.a.j;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Game;
@@ -46,7 +46,7 @@ import com.pelmerel.futiletiles.menu.ShareScoreScreen;
 import com.pelmerel.futiletiles.menu.widget.MenuScreen;
 import com.pelmerel.futiletiles.playgames.Font;
 import com.pelmerel.futiletiles.sound.SoundPlayer;
-import com.pelmerel.futiletiles.tutorial.TutorialScreen;
+import com.pelmerel.futiletiles.screens.SplashScreen;
 
 /**
  * Owns the assets, UI styles and screens every screen shares; all are built in create(), and
@@ -97,6 +97,8 @@ public final class MainGame extends Game {
 	
 	public FlashEffect flashEffect;
 	public float rowHeight = 100;
+	/** Side padding of the menu tables, set in create() before the screens are built. */
+	public float bigPadding;
 	private boolean created;
 	private Screen pendingScreen;
 	public SoundPlayer soundPlayer;
@@ -121,7 +123,7 @@ public final class MainGame extends Game {
 	
 	public Array screens;
 	private int screenIdCounter = 0;
-	public j actionSet = null;
+	public TweenManager actionSet = null;
 
 	/**
 	 * Minimum height follows the screen: compact layout uses height/320*30, so 640 px tall gives
@@ -155,7 +157,7 @@ public final class MainGame extends Game {
 
 	@Override
 	public void create() {
-		batch = platform.getSpriteBatch();
+		batch = platform.createBatch();
 
 		Font gamePlatform = platform;
 		// Set before the loadDrawable calls below so they take the height-based branch.
@@ -171,9 +173,9 @@ public final class MainGame extends Game {
 
 		halo = new Halo();
 		lightRays = new LightRays(batch);
-		actionSet = new j();
+		actionSet = new TweenManager();
 
-		d.i();
+		Tween.setCombinedAttributesLimit(4);
 		
 		camera = new OrthographicCamera(GameSettings.screenWidth, GameSettings.screenHeight);
 		
@@ -250,6 +252,8 @@ public final class MainGame extends Game {
 			}
 		} 
 
+		bigPadding = GameSettings.screenWidth / 40f;
+
 		labelStyle = new Label.LabelStyle();
 		labelStyle.font = buttonStyle.font;
 		labelStyle.fontColor = Color.WHITE;
@@ -284,7 +288,7 @@ public final class MainGame extends Game {
 			if (GameSettings.tutorialDone) {
 				super.setScreen(gameScreen);
 			} else {
-				super.setScreen(new TutorialScreen(this));
+				super.setScreen(new SplashScreen(this));
 			}
 		}
 		
@@ -292,11 +296,11 @@ public final class MainGame extends Game {
 		soundPlayer.sounds[0] = Gdx.audio.newSound(Gdx.files.internal("data/Click.ogg"));
 		soundPlayer.sounds[1] = Gdx.audio.newSound(Gdx.files.internal("data/Lose.ogg"));
 		soundPlayer.sounds[2] = Gdx.audio.newSound(Gdx.files.internal("data/MenuClick.ogg"));
-		soundPlayer.musicTracks[0] = Gdx.audio.newMusic(Gdx.files.internal("data/menu.ogg"));
-		soundPlayer.musicTracks[0].setLooping(true);
-		soundPlayer.musicTracks[1] = Gdx.audio.newMusic(Gdx.files.internal("data/game.ogg"));
-		soundPlayer.musicTracks[1].setLooping(true);
-		soundPlayer.play2(3);
+		soundPlayer.musics[0] = Gdx.audio.newMusic(Gdx.files.internal("data/menu.ogg"));
+		soundPlayer.musics[0].setLooping(true);
+		soundPlayer.musics[1] = Gdx.audio.newMusic(Gdx.files.internal("data/game.ogg"));
+		soundPlayer.musics[1].setLooping(true);
+		soundPlayer.play(3);
 
 		created = true;
 	}
@@ -321,8 +325,8 @@ public final class MainGame extends Game {
 	@Override
 	public void dispose() { 
 		if (Gdx.app.getType() != ApplicationType.Desktop) {
-			halo.outerLayer.dispose();
-			halo.innerLayer.dispose();
+			halo.frameBuffer.dispose();
+			halo.quad.dispose();
 		}
 
 		lightRays.dispose();
@@ -330,7 +334,7 @@ public final class MainGame extends Game {
 		for (Sound sound : soundPlayer.sounds) {
 			sound.dispose();
 		}
-		for (Music music : soundPlayer.musicTracks) {
+		for (Music music : soundPlayer.musics) {
 			music.dispose();
 		}
 

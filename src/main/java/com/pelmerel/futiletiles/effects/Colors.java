@@ -55,7 +55,7 @@ public final class Colors {
 		
 		// Without high-end graphics only even slots are used: 0–3 map to 0, 2, 4 and 6, and 4 or
 		// more falls to the default.
-		if (!GameSettings.isHighEndGraphics()) colorIndex *=2;
+		if (!GameSettings.highEndGraphics) colorIndex *=2;
 		
 		switch (colorIndex) {
 		// isTapColor picks the saturated tone; otherwise the paler partner is returned.

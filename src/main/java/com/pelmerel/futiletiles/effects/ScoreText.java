@@ -57,6 +57,11 @@ public final class ScoreText {
 	}
 	
 	
+	/** Measures the text again at the next draw. */
+	public final void refresh() {
+		textChanged = true;
+	}
+
 	public final void draw() {
 		
 		game.game.font.setColor(1.0f,1.0f,1.0f,1.0f);

@@ -62,7 +62,7 @@ public final class TutorialText {
 			}
 			
 		// Only the first 8 labels are shown, or the first 4 without high-end graphics.
-		if (labelIndex < (GameSettings.isHighEndGraphics() ? 8 : 4)) {
+		if (labelIndex < (GameSettings.highEndGraphics ? 8 : 4)) {
 			savedScale = game.font.getScaleX();
 			game.font.setColor(tint);
 					

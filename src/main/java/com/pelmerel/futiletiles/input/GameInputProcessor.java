@@ -36,7 +36,7 @@ public final class GameInputProcessor implements InputProcessor
 		if (keycode == 4 || keycode == 62) // Back or Space
 		{
 			GameScreen.paused = false;
-			game.game.tileSide.onBackPressed();
+			game.pause();
 		}
 		
 		if (keycode == 54 || keycode == 59) // top-left corner
@@ -84,10 +84,10 @@ public final class GameInputProcessor implements InputProcessor
 					// An x of exactly half the width gives tapLeftAlt here, but tapRight in the
 					// split-screen branch below.
 					if (x > GameSettings.screenWidth / 2)
-						game.backdrop.tapLeft();
-					else game.backdrop.tapLeftAlt();
+						game.backdrop.advanceFrontTiles();
+					else game.backdrop.stepFrontTiles();
 				}
-				else game.backdrop.tapLeft();
+				else game.backdrop.advanceFrontTiles();
 			}
 			else
 			{
@@ -98,21 +98,21 @@ public final class GameInputProcessor implements InputProcessor
 					if (x < GameSettings.screenWidth / 2)
 					{
 						if (y > GameSettings.screenHeight / 2)
-							game.backdrop.tapLeft();
-						else game.backdrop.tapLeftAlt();
+							game.backdrop.advanceFrontTiles();
+						else game.backdrop.stepFrontTiles();
 					}
 					else
 					{
 						if (y < GameSettings.screenHeight / 2)
-							game.backdrop.tapRight();
-						else game.backdrop.tapRightAlt();
+							game.backdrop.advanceBackTiles();
+						else game.backdrop.stepBackTiles();
 					}
 				}
 				else
 				{
 					if (x < GameSettings.screenWidth / 2)
-						game.backdrop.tapLeft();
-					else game.backdrop.tapRight();
+						game.backdrop.advanceFrontTiles();
+					else game.backdrop.advanceBackTiles();
 				}
 			}
 		}

@@ -59,9 +59,10 @@ public final class TutorialController {
 	
 	private void retryStep() {
 		
-		game.game.menuOverlay.show(game.game);
+		updateRecord();
+		game.game.gameOverScreen.onGameEnd();
 	
-		game.game.soundPlayer.play2(1);
+		game.game.soundPlayer.play(1);
 		
 		
 	
@@ -76,7 +77,7 @@ public final class TutorialController {
 	 */
 	private void awardPoint() {
 		
-		game.game.soundPlayer.play2(0);
+		game.game.soundPlayer.play(0);
 
 		if (!GameSettings.practiceMode) {
 				
@@ -117,13 +118,13 @@ public final class TutorialController {
 		
 		else if (GameSettings.isModeThree() || GameSettings.isModeSix()) {
 			if (checkPair(true)) {	
-				game.flashOverlay.flash(tiles.frontShadows[0].currentColor(), 0, false);				
+				game.flashOverlay.setHighlight(tiles.frontShadows[0].currentColor(), 0, false);				
 				awardPoint();
 			}
 			
 			else {
 				
-				game.flashOverlay.flash(tiles.frontShadows[0].currentColor(), 0, true);
+				game.flashOverlay.setHighlight(tiles.frontShadows[0].currentColor(), 0, true);
 				
 				retryStep();
 			}
@@ -137,24 +138,24 @@ public final class TutorialController {
 							
 			if (checkPair(true)) {
 				leftMatched = true;
-				game.flashOverlay.flash(tiles.frontShadows[0].currentColor(), 0, false);				
+				game.flashOverlay.setHighlight(tiles.frontShadows[0].currentColor(), 0, false);				
 			}
 		
 			else {
 				
-				game.flashOverlay.flash(tiles.frontShadows[0].currentColor(), 0, true);
+				game.flashOverlay.setHighlight(tiles.frontShadows[0].currentColor(), 0, true);
 			}
 			
 			
 			
 			if (checkPair(false)) {
 				rightMatched = true;
-				game.flashOverlay.flash(tiles.backShadows[0].currentColor(), 1, false);				
+				game.flashOverlay.setHighlight(tiles.backShadows[0].currentColor(), 1, false);				
 			}
 		
 			else {
 				
-				game.flashOverlay.flash(tiles.backShadows[0].currentColor(), 1, true);
+				game.flashOverlay.setHighlight(tiles.backShadows[0].currentColor(), 1, true);
 			}	
 			
 			
@@ -175,24 +176,24 @@ public final class TutorialController {
 							
 			if (checkPair(true)) {
 				leftMatched = true;
-				game.flashOverlay.flash(tiles.frontShadows[0].currentColor(), 0, false);				
+				game.flashOverlay.setHighlight(tiles.frontShadows[0].currentColor(), 0, false);				
 			}
 		
 			else {
 				
-				game.flashOverlay.flash(tiles.frontShadows[0].currentColor(), 0, true);
+				game.flashOverlay.setHighlight(tiles.frontShadows[0].currentColor(), 0, true);
 			}
 			
 			
 			
 			if (checkPair(false)) {
 				rightMatched = true;
-				game.flashOverlay.flash(tiles.backShadows[0].currentColor(), 1, false);				
+				game.flashOverlay.setHighlight(tiles.backShadows[0].currentColor(), 1, false);				
 			}
 		
 			else {
 				
-				game.flashOverlay.flash(tiles.backShadows[0].currentColor(), 1, true);
+				game.flashOverlay.setHighlight(tiles.backShadows[0].currentColor(), 1, true);
 			}	
 			
 			
@@ -212,15 +213,21 @@ public final class TutorialController {
 		
 	
 	
+	/** Clears the match results of the last drop. */
+	public final void reset() {
+		leftMatched = false;
+		rightMatched = false;
+	}
+
 	public final void updateRecord() {
 		if (GameSettings.practiceMode) {
 			// Strict greater-than, so tying the best is not a record. The flag is set before
 			// commitScore runs.
-			GameSettings.newRecord = GameScreen.tileSide > game.settings.getBestPoints();
+			GameSettings.newRecord = GameScreen.tileSide > game.settings.getBestScore();
 		}
 		else {
 			int score = ScoreValue.fromBytes(game.settings.achievements.bytes);
-			GameSettings.newRecord = score > game.settings.getBestPoints(); 
+			GameSettings.newRecord = score > game.settings.getBestScore(); 
 		}
 		
 		game.settings.commitScore();

@@ -17,6 +17,6 @@ final class BackFromGooglePlayListener extends ButtonTouchListener{
 		if(GameSettings.signedIn)
 			this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 		else
-			this.owner.game.setScreen(this.owner.game.menuScreen);
+			this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 	}
 }

@@ -18,7 +18,7 @@ final class BackToMainListener3 extends ButtonTouchListener
 	public final void onSelect()
 	{
 		// Goes straight to the main menu, whatever the screen's return slot holds.
-		owner.game.setScreen(owner.game.mainMenu);
+		owner.game.setScreen(owner.game.mainMenuScreen);
 	}
 
 }

@@ -13,7 +13,7 @@ final class BuyUnlockerListener extends ButtonTouchListener{
 	@Override
 	public final void onSelect(){
 		// Switches screens straight after the call. No purchase result is checked here.
-		this.owner.game.playServices.purchaseUnlocker();
+		this.owner.game.platform.rateFullVersion();
 		this.owner.game.setScreen(this.owner.game.modeMenuScreen);
 	}
 }

@@ -45,7 +45,7 @@ public final class CreditsScreen extends MenuScreen
 	{
 		// Releasing a touch anywhere returns to the main menu. Returning false still lets the
 		// stage handle the same event.
-		game.setScreen(game.mainMenu);
+		game.setScreen(game.mainMenuScreen);
 		return false;
 	}
 

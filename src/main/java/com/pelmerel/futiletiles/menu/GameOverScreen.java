@@ -57,12 +57,12 @@ public final class GameOverScreen extends MenuScreen {
 		if(GameSettings.practiceMode)
 			scoreText = "Score: " + GameScreen.tileSide;
 		else
-		if(GameSettings.newTopScore)
+		if(GameSettings.newRecord)
 			scoreText = "New Top Score: " +
-					ScoreValue.fromBytes(game.scoreStore.currentScore.bytes);
+					ScoreValue.fromBytes(game.settings.achievements.bytes);
 		else
 			scoreText = "Score: " +
-			ScoreValue.fromBytes(game.scoreStore.currentScore.bytes);
+			ScoreValue.fromBytes(game.settings.achievements.bytes);
 	}
 
 	// Show the tip on the second and fifth game
@@ -74,7 +74,7 @@ public final class GameOverScreen extends MenuScreen {
 		&& !GameSettings.isModeSix() &&
 		(playCount == 2 || playCount == 5))
 		{
-			game.playServices.showMessage("TIP: Two fingers at the same time rotates twice!");
+			game.platform.showToast("TIP: Two fingers at the same time rotates twice!");
 		}
 	}
 	
@@ -167,7 +167,7 @@ public final class GameOverScreen extends MenuScreen {
 			if(GameSettings.practiceMode)
 			{
 				// In practice mode the HUD is refreshed instead of drawing the score texts.
-				game.gameScreen.hud.refresh();
+				game.gameScreen.scoreText.refresh();
 			}
 			else
 			{
@@ -223,11 +223,11 @@ public final class GameOverScreen extends MenuScreen {
 	{
 		// Get high-scores
 		if( !GameSettings.isModeSix() )
-			topScoreText= "Top Score: " + game.scoreStore.getTopScore();
+			topScoreText= "Top Score: " + game.settings.getBestScore();
 		// Display Mode Six high-score
 		else
 			topScoreText = "Top Score: " +
-					GameSettings.getModeSixBest();
+					GameSettings.getStoredValue();
 	}
 	
 	/**
@@ -242,10 +242,10 @@ public final class GameOverScreen extends MenuScreen {
 		
 		// The rating path runs only while the game is not yet rated and futile mode is off. Timed
 		// and practice games never prompt.
-		if(!GameSettings.getPrefBoolean("rated", false) && !GameSettings.futileMode)
+		if(!GameSettings.getPrefBoolean("rated", false) && !GameSettings.isDifficultyHard())
 		{
 			// Do not prompt rating
-			if(GameSettings.isTimed() || GameSettings.practiceMode)
+			if(GameSettings.isModeSix() || GameSettings.practiceMode)
 			{
 				showTip();
 				game.setScreen( game.gameOverScreen );
@@ -254,7 +254,7 @@ public final class GameOverScreen extends MenuScreen {
 			{
 				// Get the final score
 				int score = ScoreValue.fromBytes(
-						game.scoreStore.currentScore.bytes);
+						game.settings.achievements.bytes);
 				// Prompt social share
 				if(score > 10)
 				{
@@ -292,11 +292,11 @@ public final class GameOverScreen extends MenuScreen {
 		} else
 		{
 			// Check whether scores should be ignored
-			if(GameSettings.isTimed() || GameSettings.practiceMode);
+			if(GameSettings.isModeSix() || GameSettings.practiceMode);
 			else
 			// Check for effort
 			if(ScoreValue.fromBytes(
-					game.scoreStore.currentScore.bytes) < 10 )
+					game.settings.achievements.bytes) < 10 )
 			{
 				// In this branch only scores below 10 count toward the streak.
 				++failStreak;
@@ -332,7 +332,7 @@ public final class GameOverScreen extends MenuScreen {
 	public final void hide()
 	{
 		// Dismisses any message shown by showTip() or show() before leaving.
-		game.playServices.dismissMessage();
+		game.platform.dismissMessage();
 		super.hide();
 	}
 	
@@ -356,11 +356,11 @@ public final class GameOverScreen extends MenuScreen {
 	@Override
 	public final void show()
 	{
-		if(GameSettings.futileMode)
-			game.playServices.showMessage("Futile Difficulty Activated");
+		if(GameSettings.isDifficultyHard())
+			game.platform.showToast("Futile Difficulty Activated");
 		
 		// Ensure there is no saved state
-		if (GameSettings.hasSavedGame())
+		if (GameSettings.hasSavedScores())
 			GameSettings.clearSavedGame();
 		
 		// With this flag false, the back key on LeaderboardsScreen returns here.
@@ -372,8 +372,8 @@ public final class GameOverScreen extends MenuScreen {
 		updateTopScore();
 		updateScoreText( game );
 		
-		if( game.playServices.hasPendingMessage() )
-			game.playServices.clearPendingMessage();
+		if( game.platform.hasPendingMessage() )
+			game.platform.clearPendingMessage();
 		
 		super.show();
 	}

@@ -26,8 +26,8 @@ final class GoogleLeaderboardsListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// When not signed in, the tap is ignored and the screen stays.
-		if( screen.game.playServices.isSignedIn() )
-			screen.game.setScreen( screen.game.googleLeaderboards );
+		if( screen.game.platform.isSignedIn() )
+			screen.game.setScreen( screen.game.googlePlayMenu );
 	}
 
 }

@@ -20,23 +20,23 @@ public final class GooglePlayMenu extends MenuScreen{
 	public final void buildMenu(){
 		super.buildMenu();
 		// Header entry with no listener.
-		this.lastButton = new MenuButton(this.game, 11, labels[this.nextLabelIndex++], this.game.headerIcon);
+		this.lastButton = new MenuButton(this.game, 11, labels[this.nextLabelIndex++], this.game.gamepadDrawable);
 		this.items.add(this.lastButton);
 		// The latest-leaderboard button is built only when signedIn is false.
 		if(!GameSettings.signedIn){
-			this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.leaderboardIcon);
+			this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.crownDrawable);
 			this.lastButton.root.addListener(new ShowLatestLeaderboardListener(this, this.game));
 			this.items.add(this.lastButton);
 		}
 		else
 			this.nextLabelIndex++;
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.leaderboardIcon);
+		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.crownDrawable);
 		this.lastButton.root.addListener(new ShowAchievementsListener(this, this.game));
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.listIcon);
+		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.medalDrawable);
 		this.lastButton.root.addListener(new ShowAllLeaderboardsListener(this, this.game));
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 9, labels[this.nextLabelIndex++], this.game.signOutIcon);
+		this.lastButton = new MenuButton(this.game, 9, labels[this.nextLabelIndex++], this.game.googlePlusDrawable);
 		this.lastButton.root.addListener(new SignOutListener(this, this.game));
 		this.items.add(this.lastButton);
 		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++]);
@@ -49,9 +49,9 @@ public final class GooglePlayMenu extends MenuScreen{
 		// Where Back and Space lead depends on signedIn. True is returned for every key.
 		if (keycode == Keys.BACK || keycode == Keys.SPACE)
 			if(GameSettings.signedIn)
-				this.game.setScreen(this.game.signedInScreen);
+				this.game.setScreen(this.game.mainMenuScreen);
 			else
-				this.game.setScreen(this.game.menuScreen);
+				this.game.setScreen(this.game.mainMenuScreen);
 		return true;
 	}
 }

@@ -23,6 +23,6 @@ final class InviteFriendsListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// Invites go to the play services; this screen itself does not change.
-		screen.game.playServices.inviteFriends();
+		screen.game.platform.shareGame();
 	}
 }

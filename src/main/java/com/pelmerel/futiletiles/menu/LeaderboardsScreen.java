@@ -35,9 +35,9 @@ public final class LeaderboardsScreen extends MenuScreen {
 
 		// The online button appears only when play services are supported; otherwise a sign-in
 		// button takes its place.
-		if( game.playServices.isSupported() )
+		if( game.platform.isSignedIn() )
 		{
-			lastButton = new MenuButton( game, 9, labels[nextLabelIndex++], game.iconLeaderboards );
+			lastButton = new MenuButton( game, 9, labels[nextLabelIndex++], game.gamepadDrawable );
 			lastButton.root.addListener( new GoogleLeaderboardsListener(this, game) );
 		}
 		else
@@ -45,7 +45,7 @@ public final class LeaderboardsScreen extends MenuScreen {
 			// The skipped label still uses up its index, so the back button below gets "Back to
 			// Scores Menu" (index 2).
 			++nextLabelIndex;
-			lastButton = new MenuButton( game, 9, "Sign in for Leaderboards", game.iconOptionC );
+			lastButton = new MenuButton( game, 9, "Sign in for Leaderboards", game.googlePlusDrawable );
 			lastButton.root.addListener( new SignInListener(this, game) );
 		}
 		items.add( lastButton );
@@ -69,7 +69,7 @@ public final class LeaderboardsScreen extends MenuScreen {
 			// Check whether we have come from the main menu
 			if(GameSettings.fromMainMenu)
 				// Return to main Menu
-				game.setScreen(game.mainMenu);
+				game.setScreen(game.mainMenuScreen);
 			
 			else
 				// Return to Game Over screen

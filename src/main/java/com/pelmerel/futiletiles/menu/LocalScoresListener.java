@@ -26,7 +26,7 @@ final class LocalScoresListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// This button is always shown, unlike the online button below it.
-		screen.game.setScreen(screen.game.localScores);
+		screen.game.setScreen(screen.game.shareScoreScreen);
 	}
 	
 }

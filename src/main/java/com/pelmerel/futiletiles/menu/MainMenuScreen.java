@@ -53,7 +53,7 @@ public final class MainMenuScreen extends MenuScreen {
 		items.add(lastButton);
 		
 		// A row of three icon buttons
-		lastButton = new MenuButton(game.iconOptionA, new OptionAListener(this, game), game.iconOptionB, new OptionBListener(this, game), game.iconOptionC, new OptionCListener(this, game));
+		lastButton = new MenuButton(game.facebookDrawable, new OptionAListener(this, game), game.twitterDrawable, new OptionBListener(this, game), game.googlePlusDrawable, new OptionCListener(this, game));
 		items.add(lastButton);
 		
 		lastButton = new MenuButton( game, labels[nextLabelIndex++] );
@@ -66,7 +66,7 @@ public final class MainMenuScreen extends MenuScreen {
 		// These flags are set before super.show(). fromMainMenu is set last, so the back key on
 		// LeaderboardsScreen returns here.
 		GameSettings.soundPending = false;
-		game.playServices.prepareMenu();
+		game.platform.hideAdNow();
 		GameSettings.menuActive = true;
 		super.show();
 		

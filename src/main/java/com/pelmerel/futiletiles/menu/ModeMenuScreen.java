@@ -40,9 +40,9 @@ public final class ModeMenuScreen extends MenuScreen {
 		// playButton is static and only assigned in buildMenu(), so buildMenu() must run before
 		// this call or playButton is null. Both branches set the same label; only a timed game
 		// also drops its saved state.
-		if( GameSettings.isTimed() )
+		if( GameSettings.isModeSix() )
 		{
-			if(GameSettings.hasSavedGame())
+			if(GameSettings.hasSavedScores())
 				GameSettings.clearSavedGame();
 			playButton.button.setText(playLabel);
 		}
@@ -55,7 +55,7 @@ public final class ModeMenuScreen extends MenuScreen {
 	public final void buildMenu() {
 		super.buildMenu();
 
-		if( GameSettings.isTimed() )
+		if( GameSettings.isModeSix() )
 		{
 			// In a timed game the saved state is cleared every time the menu is built.
 			GameSettings.clearSavedGame();
@@ -75,11 +75,11 @@ public final class ModeMenuScreen extends MenuScreen {
 		modeButton = lastButton; 
 		items.add(lastButton);
 
-		lastButton = new MenuButton(game, 0, MenuLabels.difficultyLabels[GameSettings.getDifficultyIndex()] );
+		lastButton = new MenuButton(game, 0, MenuLabels.difficultyLabels[GameSettings.getDifficulty()] );
 		lastButton.root.addListener( new RefreshModeListener(this, game, lastButton) );
 		items.add(lastButton);
 
-		lastButton = new MenuButton(game, 0, MenuLabels.playModeLabels[GameSettings.getPlayModeIndex()] );
+		lastButton = new MenuButton(game, 0, MenuLabels.playModeLabels[GameSettings.getModeIndex()] );
 		lastButton.root.addListener( new RefreshDifficultyListener(this, game, lastButton) );
 		items.add(lastButton);
 
@@ -94,7 +94,7 @@ public final class ModeMenuScreen extends MenuScreen {
 		super.hide();
 		// Mode choices are saved on every exit from this screen, whichever button or key caused
 		// it.
-		GameSettings.saveModeState();
+		GameSettings.saveModes();
 	}
 
 	/**
@@ -104,7 +104,7 @@ public final class ModeMenuScreen extends MenuScreen {
 	public final boolean keyDown(int keycode) {
 		// Any other key is ignored but still reported as handled.
 		if(keycode == Keys.BACK || keycode == Keys.SPACE)
-			game.setScreen(game.mainMenu);
+			game.setScreen(game.mainMenuScreen);
 		
 		// Returning true consumes every key, unlike LeaderboardsScreen and RateGameScreen, which
 		// return false.

@@ -26,7 +26,7 @@ final class OpenModeMenuListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// ModeMenuScreen.show() reloads the modes from settings before the menu appears.
-		screen.game.setScreen(screen.game.modeMenu);
+		screen.game.setScreen(screen.game.modeMenuScreen);
 	}
 	
 }

@@ -27,7 +27,7 @@ final class OpenSettingsListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// open settings
-		screen.game.setScreen(screen.game.settingsMenu);
+		screen.game.setScreen(screen.game.optionsMenu);
 	}
 	
 }

@@ -13,6 +13,6 @@ final class OpenSubmenuListener extends ButtonTouchListener{
 	@Override
 	public final void onSelect(){
 		// Target of the "Legal Info" button in OptionsMenu.
-		this.owner.game.setScreen(this.owner.game.aboutScreen);
+		this.owner.game.setScreen(this.owner.game.creditsScreen);
 	}
 }

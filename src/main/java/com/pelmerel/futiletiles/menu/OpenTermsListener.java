@@ -19,7 +19,7 @@ final class OpenTermsListener extends ButtonTouchListener
 	{
 		// Opens the terms page through the game's font object. Only the credits screen adds this
 		// listener.
-		owner.game.font.openUrl("https://sites.example/terms-of-service");
+		owner.game.platform.openUrl("https://sites.example/terms-of-service");
 	}
 
 }

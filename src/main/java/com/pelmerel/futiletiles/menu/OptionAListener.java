@@ -27,7 +27,7 @@ final class OptionAListener extends ButtonTouchListener {
 	public final void onSelect() {
 		// This is the first icon of the row on the main menu. No sign-in check is made before the
 		// call.
-		screen.game.playServices.optionA();
+		screen.game.platform.openFacebook();
 	}
 	
 }

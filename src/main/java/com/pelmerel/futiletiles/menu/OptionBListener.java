@@ -27,7 +27,7 @@ final class OptionBListener extends ButtonTouchListener {
 	public final void onSelect() {
 		// This is the second icon of the row on the main menu. No sign-in check is made before the
 		// call.
-		screen.game.playServices.optionB();
+		screen.game.platform.openTwitter();
 	}
 	
 }

@@ -27,7 +27,7 @@ final class OptionCListener extends ButtonTouchListener {
 	public final void onSelect() {
 		// This is the third icon of the row on the main menu. No sign-in check is made before the
 		// call.
-		screen.game.playServices.optionC();
+		screen.game.platform.openGooglePlus();
 	}
 	
 }

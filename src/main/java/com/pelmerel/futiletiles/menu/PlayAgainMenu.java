@@ -33,7 +33,7 @@ public final class PlayAgainMenu extends MenuScreen{
 		// Back and Space return to menuScreen. True is returned for every key, so no key passes
 		// on.
 		if (keycode == Keys.BACK || keycode == Keys.SPACE)
-			this.game.setScreen(this.game.menuScreen);
+			this.game.setScreen(this.game.mainMenuScreen);
 		return true;
 	}
 }

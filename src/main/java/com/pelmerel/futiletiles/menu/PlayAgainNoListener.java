@@ -13,6 +13,6 @@ final class PlayAgainNoListener extends ButtonTouchListener{
 	@Override
 	public final void onSelect(){
 		// Returns without changing the mode, unlike the Yes button.
-		this.owner.game.setScreen(this.owner.game.menuScreen);
+		this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 	}
 }

@@ -15,6 +15,6 @@ final class PlayAgainYesListener extends ButtonTouchListener{
 	public final void onSelect(){
 		// Mode 2 is set before the switch, so menuScreen shows with the new mode.
 		GameSettings.setMode(2);
-		this.owner.game.setScreen(this.owner.game.menuScreen);
+		this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 	}
 }

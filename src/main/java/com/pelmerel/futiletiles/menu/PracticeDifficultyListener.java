@@ -32,7 +32,7 @@ final class PracticeDifficultyListener extends ButtonTouchListener {
 		GameSettings.practiceMode = false;
 		// Practice mode is saved as off, so the next game and later launches use the default
 		// difficulty.
-		GameSettings.saveModeState();
+		GameSettings.saveModes();
 		
 		// Restart with current mode settings
 		screen.game.setScreen(screen.game.gameScreen);

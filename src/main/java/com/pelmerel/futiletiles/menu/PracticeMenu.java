@@ -21,7 +21,7 @@ public final class PracticeMenu extends MenuScreen{
 	public final void buildMenu(){
 		super.buildMenu();
 		// menuScreen is refreshed before building because render draws it on every frame.
-		this.game.menuScreen.refresh();
+		this.game.gameScreen.scoreText.refresh();
 		this.lastButton = new MenuButton(this.game, 1, labels[this.nextLabelIndex++]);
 		this.items.add(this.lastButton);
 		
@@ -36,7 +36,7 @@ public final class PracticeMenu extends MenuScreen{
 	@Override
 	public final boolean keyDown(int keycode){
 		if (keycode == Keys.BACK || keycode == Keys.SPACE)
-			this.game.setScreen(this.game.menuScreen);
+			this.game.setScreen(this.game.mainMenuScreen);
 		// False is returned for every key, so keys also reach any later input processors.
 		return false;
 	}
@@ -46,7 +46,7 @@ public final class PracticeMenu extends MenuScreen{
 		super.render(delta);
 		// menuScreen is drawn after this screen's own render.
 		this.game.batch.begin();
-        this.game.menuScreen.draw();
+        this.game.gameScreen.scoreText.draw();
 		this.game.batch.end();
 	}
 	
@@ -59,7 +59,7 @@ public final class PracticeMenu extends MenuScreen{
 		}
 		GameSettings.signedIn = false;
 		GameScreen.paused = false;
-		this.game.menuScreen.refresh();
+		this.game.gameScreen.scoreText.refresh();
 		GameOverScreen.updateScoreText(this.game);
 		super.show();
 	}

@@ -13,6 +13,6 @@ final class PracticeNoListener extends ButtonTouchListener{
 	@Override
 	public final void onSelect(){
         // The flag stays false, so hide only ends practice.
-        this.owner.game.setScreen(this.owner.game.menuScreen);
+        this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 	}
 }

@@ -62,7 +62,7 @@ public final class RateGameScreen extends MenuScreen {
 		// The flag is flushed so it persists. onGameEnd() reads "rated" and skips its rating path
 		// once it is true. Any exit from this screen sets it, whichever answer was chosen.
 		GameSettings.flushPrefs();
-		GameSettings.setRateStatus(1);
+		GameSettings.saveStringValue(1);
 		super.hide();
 	}
 	
@@ -102,7 +102,7 @@ public final class RateGameScreen extends MenuScreen {
 	public final void show()
 	{
 		// Ensure there is no saved state
-		if (GameSettings.hasSavedGame())
+		if (GameSettings.hasSavedScores())
 			GameSettings.clearSavedGame();
 		
 		// With this flag false, the back key on LeaderboardsScreen returns to the game over

@@ -28,12 +28,12 @@ final class RateYesListener extends ButtonTouchListener {
 	public final void onSelect() {
 		
 		// Check signed in state
-		if( screen.game.playServices.isSignedIn() )
+		if( screen.game.platform.isSignedIn() )
 		{
 			// Only a signed-in player gets the rating request and leaves this screen. Otherwise
 			// the tap is ignored and the prompt stays.
-			screen.game.playServices.rateGame();
-			GameSettings.setRateStatus(2);
+			screen.game.platform.rateApp();
+			GameSettings.saveStringValue(2);
 			// Return to Game Over screen
 			screen.game.setScreen(screen.game.gameOverScreen);
 		}

@@ -15,12 +15,12 @@ final class RefreshDifficultyListener extends ButtonTouchListener{
 	
 	@Override
 	public final void onSelect(){
-		GameSettings.cycleMode();
+		GameSettings.updateMode();
 		// getModeIndex must stay within the bounds of playModeLabels.
 		this.item.button.setText(MenuLabels.playModeLabels[GameSettings.getModeIndex()]);
 		// Play state is reset only when mode six and controls two are both set.
 		if(GameSettings.isModeSix() && GameSettings.isControlsTwo()){
-            GameSettings.resetPlayState();
+            GameSettings.resetControls();
 		}
 		// The control label on modeMenuScreen is refreshed after every mode change.
 		this.owner.game.modeMenuScreen.modeButton.button.setText(MenuLabels.getControlLabel());

@@ -27,7 +27,7 @@ final class ReturnToMainMenuListener extends ButtonTouchListener {
 	public final void onSelect() {
 		// Despite the class name and the "Exit" label, this opens the mode menu, which saves mode
 		// state when it is left.
-		screen.game.setScreen(screen.game.modeMenu);
+		screen.game.setScreen(screen.game.modeMenuScreen);
 	}
 	
 }

@@ -26,7 +26,7 @@ final class ShareScoreListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// Sharing goes to the play services; this screen stays.
-		screen.game.playServices.shareScore();
+		screen.game.platform.shareDetailedScore();
 	}
 	
 }

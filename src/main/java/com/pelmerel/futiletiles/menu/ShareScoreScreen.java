@@ -44,7 +44,7 @@ public final class ShareScoreScreen extends MenuScreen
     protected static void refreshScore(final MainGame game)
     {
     	// buildMenu must have run first, or scoreLabel is still null.
-    	scoreLabel.label.setText(game.scoreFormatter.format(
+    	scoreLabel.label.setText(game.settings.describeScores(
     		optionIndices[0],
     		optionIndices[1],
     		optionIndices[2]
@@ -114,7 +114,7 @@ public final class ShareScoreScreen extends MenuScreen
 		}
 		lastButton.root.addListener(new CycleControlsListener(this, game, lastButton));
 		items.add(lastButton);
-		if (!GameSettings.isFutile())
+		if (!GameSettings.isDifficultyHard())
 		{
 			// Only two labels here, so cycling toggles between Default and Futile.
 			lastButton = new MenuButton(
@@ -151,7 +151,7 @@ public final class ShareScoreScreen extends MenuScreen
 		if (keycode == Keys.BACK || keycode == Keys.SPACE)
 		{
 			// Back and space always go to the scores menu, ignoring the base return slot.
-			game.setScreen(game.scoresMenu);
+			game.setScreen(game.leaderboardsScreen);
 		}
 		return false;
 	}
@@ -173,12 +173,12 @@ public final class ShareScoreScreen extends MenuScreen
 				2;
 		optionIndices[2] = GameSettings.practiceMode ?
 			0 :
-			!GameSettings.isFutile() ?
+			!GameSettings.isDifficultyHard() ?
 				1 :
 				2;
         // This must be set before super.show, which calls buildMenu and passes scoreText to the
         // info label.
-        scoreText = game.scoreFormatter.format(
+        scoreText = game.settings.describeScores(
         	optionIndices[0],
         	optionIndices[1],
         	optionIndices[2]

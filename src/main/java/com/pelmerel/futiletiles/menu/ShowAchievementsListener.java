@@ -13,6 +13,6 @@ final class ShowAchievementsListener extends ButtonTouchListener{
 	@Override
 	public final void onSelect(){
 		// Does nothing unless playServices reports a signed-in player.
-		if(this.owner.game.playServices.isSignedIn()) this.owner.game.gameScreen.platform.showAchievements();
+		if(this.owner.game.platform.isSignedIn()) this.owner.game.gameScreen.platform.showAchievements();
 	}
 }

@@ -28,8 +28,8 @@ final class ShuffleListener extends ButtonTouchListener {
 		// optionIndices is static on ShareScoreScreen and must hold at least three entries. The
 		// value computed from the first three is sent as a score, even though the variable is
 		// named mode.
-		int mode = screen.game.scoreStore.computeScore(ShareScoreScreen.optionIndices[0], ShareScoreScreen.optionIndices[1], ShareScoreScreen.optionIndices[2]);
-		screen.game.playServices.submitScore(mode);
+		int mode = screen.game.settings.getScore(ShareScoreScreen.optionIndices[0], ShareScoreScreen.optionIndices[1], ShareScoreScreen.optionIndices[2]);
+		screen.game.platform.shareScore(mode);
 	}
 	
 }

@@ -27,8 +27,8 @@ final class SignInListener extends ButtonTouchListener {
 	public final void onSelect() {
 		// This does not start sign-in. The leaderboards are shown only when already signed in;
 		// otherwise the tap does nothing.
-		if( screen.game.playServices.isSignedIn() )
+		if( screen.game.platform.isSignedIn() )
 			// Show the native leaderboards UI
-			screen.game.playServices.showLeaderboards();
+			screen.game.platform.signInUser();
 	}
 }

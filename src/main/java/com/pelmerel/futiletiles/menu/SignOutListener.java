@@ -13,9 +13,9 @@ final class SignOutListener extends ButtonTouchListener{
 	@Override
 	public final void onSelect(){
 		// When no player is signed in, the tap is ignored and the screen stays.
-		if(this.owner.game.playServices.isSignedIn()){
+		if(this.owner.game.platform.isSignedIn()){
 			this.owner.game.gameScreen.platform.signOut();
-			this.owner.game.setScreen(this.owner.game.menuScreen);
+			this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 		}
 	}
 }

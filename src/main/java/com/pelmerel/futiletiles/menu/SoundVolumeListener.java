@@ -22,6 +22,6 @@ final class SoundVolumeListener extends ButtonChangeListener{
 		GameSettings.setSoundVolume((int) ((Slider)actor).getValue());
 		SoundPlayer player = this.owner.game.soundPlayer;
 		// Plays sound 2 on every change to the slider.
-		player.playSound(2);
+		player.play(2);
 	}
 }

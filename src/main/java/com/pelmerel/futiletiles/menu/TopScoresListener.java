@@ -27,7 +27,7 @@ final class TopScoresListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// Open the listing of scores
-		screen.game.setScreen(screen.game.topScores);
+		screen.game.setScreen(screen.game.leaderboardsScreen);
 	}
 	
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -43,6 +44,9 @@ public final class GameCore implements Font {
 	public MainGame game;
 
 	ShoutDetector shoutDetector;
+
+	/** The latest long toast, until cleared. */
+	Toast toast;
 
 	public View view;
 
@@ -109,7 +113,7 @@ public final class GameCore implements Font {
 		// The statics are set before posting, because the UI-thread task reads them later.
 		// Difficulty: futile 1, else 0. Controls: one 1, two 2, else 0. Mode: three 0, four 1,
 		// else 2.
-		PlayGamesManager.difficultyIndex = GameSettings.isFutileDifficulty() ? 1 : 0;
+		PlayGamesManager.difficultyIndex = GameSettings.isDifficultyHard() ? 1 : 0;
 		PlayGamesManager.controlIndex = GameSettings.isControlsOne() ? 1 : GameSettings.isControlsTwo() ? 2 : 0;
 		PlayGamesManager.modeIndex = !GameSettings.isModeThree() ? GameSettings.isModeFour() ? 1 : 2 : 0;
 		manager.app.runOnUiThread(new ShowAllLeaderboardsTask(manager));
@@ -187,12 +191,46 @@ public final class GameCore implements Font {
 
 	@Override
 	public final void onGameStart(final MainGame game) {
-		game.gameHooks.start();
+		game.setScreen(game.gameScreen);
 	}
 
 	@Override
 	public final void showToast(final String toast) {
 		app.handler.post(new LongToastTask(this, toast));
+	}
+
+	@Override
+	public final void dismissMessage() {
+		if (toast != null) {
+			toast.cancel();
+		}
+	}
+
+	@Override
+	public final boolean hasPendingMessage() {
+		return toast != null;
+	}
+
+	@Override
+	public final void clearPendingMessage() {
+		toast = null;
+	}
+
+	@Override
+	public final void onGameLeft() {
+		// Submits once per round, to the leaderboard of the current difficulty, controls and mode.
+		if (!GameSettings.scoreSubmitted && isSignedIn()) {
+			GameSettings.scoreSubmitted = true;
+			PlayGamesManager.difficultyIndex = GameSettings.isDifficultyHard() ? 1 : 0;
+			PlayGamesManager.controlIndex = GameSettings.isControlsOne() ? 1 : GameSettings.isControlsTwo() ? 2 : 0;
+			PlayGamesManager.modeIndex = !GameSettings.isModeThree() ? GameSettings.isModeFour() ? 1 : 2 : 0;
+			playGames.submitScore(ScoreValue.fromBytes(game.settings.achievements.bytes));
+		}
+	}
+
+	/** Adds the ad view to the layout IconForDesktop built around the game view. */
+	public final void onLayoutCreated() {
+		layout.addView(adManager.getView());
 	}
 
 	@Override
@@ -260,7 +298,7 @@ public final class GameCore implements Font {
 	public final void showLeaderboard() {
 		final PlayGamesManager manager = playGames;
 		manager.prepare();
-		PlayGamesManager.difficultyIndex = GameSettings.isFutileDifficulty() ? 1 : 0;
+		PlayGamesManager.difficultyIndex = GameSettings.isDifficultyHard() ? 1 : 0;
 		PlayGamesManager.controlIndex = GameSettings.isControlsOne() ? 1 : GameSettings.isControlsTwo() ? 2 : 0;
 		PlayGamesManager.modeIndex = !GameSettings.isModeThree() ? GameSettings.isModeFour() ? 1 : 2 : 0;
 		manager.app.runOnUiThread(new ShowLeaderboardTask(manager));
@@ -362,7 +400,7 @@ public final class GameCore implements Font {
 
 	@Override
 	public final void shareDetailedScore() {
-		final String scoreString = String.valueOf(ScoreValue.setValue(game.gameScreen.state.score));
+		final String scoreString = String.valueOf(ScoreValue.fromBytes(game.settings.achievements.bytes));
 
 		String gameMode;
 		// Mode six is checked before mode four, so it gets its own label.
@@ -405,7 +443,7 @@ public final class GameCore implements Font {
 		if (GameSettings.practiceMode) {
 			difficulty = " (Practice difficulty)";
 		}
-		else if (GameSettings.isFutileDifficulty()) {
+		else if (GameSettings.isDifficultyHard()) {
 			difficulty = " (Futile difficulty)";
 		}
 		else {

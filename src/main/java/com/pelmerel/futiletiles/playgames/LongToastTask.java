@@ -18,6 +18,7 @@ final class LongToastTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		Toast.makeText(gameCore.app, toast, Toast.LENGTH_LONG).show();
+		gameCore.toast = Toast.makeText(gameCore.app, toast, Toast.LENGTH_LONG);
+		gameCore.toast.show();
 	}
 }

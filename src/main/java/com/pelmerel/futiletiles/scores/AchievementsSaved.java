@@ -39,17 +39,17 @@ public class AchievementsSaved {
 		}
 	}
 	public void getModeAndSaveAchievementsToMemory() {
-		if (!GameSettings.isFutileMode()) {
+		if (!GameSettings.isDifficultyHard()) {
 			x = NORMAL_MODE;
 			this.normal = true;
 		} else {
 			x = FUTILE_MODE;
 			this.futile = true;
 		}
-		if (GameSettings.getInputMethod() == TWO_BUTTON) {
+		if (GameSettings.getControlsMode() == TWO_BUTTON) {
 			y = TWO_BUTTON;
 			this.two = true;
-		} else if (GameSettings.getInputMethod() == ONE_BUTTON){
+		} else if (GameSettings.getControlsMode() == ONE_BUTTON){
 			y = ONE_BUTTON;
 			this.one = true;
 		} else {

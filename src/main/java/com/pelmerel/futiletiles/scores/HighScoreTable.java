@@ -21,11 +21,11 @@ public class HighScoreTable {
 	private static void updateIndices() {
 		modeIndex = GameSettings.isModeThree() ? 0 :
 			GameSettings.isModeFour() ? 1 : 2;
-		sizeIndex = GameSettings.isSmallSize() ? 0 :
-			GameSettings.isMediumSize() ? 1 : 2;
+		sizeIndex = GameSettings.isControlsZero() ? 0 :
+			GameSettings.isControlsOne() ? 1 : 2;
 		// Tile side scoring takes precedence over futile mode.
-		lengthIndex = GameSettings.tileSideScoring ? 0 :
-			GameSettings.isFutileMode() ? 2 : 1;
+		lengthIndex = GameSettings.practiceMode ? 0 :
+			GameSettings.isDifficultyHard() ? 2 : 1;
 	}
 	
 	public final int getBestScore() {
@@ -53,7 +53,7 @@ public class HighScoreTable {
 	/** Inserts the current score into the top three of the current mode, shifting lower places down. */
 	public final void addScore(GameSettings gs) {
 		updateIndices();
-		final int score = !GameSettings.tileSideScoring ? ScoreValue.fromBytes(gs.achievements.bytes)
+		final int score = !GameSettings.practiceMode ? ScoreValue.fromBytes(gs.achievements.bytes)
 				: GameScreen.tileSide;
 		for (int i = 0; i < 3; i++) {
 			// Strict comparison, so a tie ranks below the existing score.

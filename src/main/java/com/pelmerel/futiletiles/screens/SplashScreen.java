@@ -112,7 +112,7 @@ public final class SplashScreen implements InputProcessor, Screen {
 	@Override
 	public final void render(float delta) {
 		// fixed time step
-		if (GameSettings.fixedStep) {
+		if (GameSettings.fixedTimeStep) {
 			// Replaces the real delta so the clip, the fades and the GameScreen timers all advance
 			// by exactly 1/60 s per frame.
 			delta = 1.0f / 60.0f;
@@ -159,18 +159,18 @@ public final class SplashScreen implements InputProcessor, Screen {
 
 		game.batch.begin();
 
-		game.transitions.update(delta);
+		game.actionSet.update(delta);
 
 		skeletonRenderer.draw(game.batch, skeleton);
 
-		game.hud.draw(game.batch);
+		game.halo.draw(game.batch);
 
 		game.batch.end();
 
 		// Leaves 0.7 s after animation.c, the same length as the closing fade below, so the switch
 		// happens once that fade is complete.
 		if (animation.c + 0.7f < elapsed) {
-			game.showScreen(game.nextScreen);
+			game.showScreen(game.gameScreen);
 		}
 
 		// fade animation
@@ -222,7 +222,7 @@ public final class SplashScreen implements InputProcessor, Screen {
 		final GameRef ref = gameRef;
 		if (GameSettings.showLabel) {
 			// pulsing label near the top of the screen
-			final String text = GameSettings.labelText;
+			final String text = GameSettings.popupNotice;
 			ref.game.font.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			final float previousScale = ref.game.font.getScaleX();
 			// The scale pulses by ±1% around screenWidth/6400, with a period of 0.9 s. At width
@@ -251,11 +251,11 @@ public final class SplashScreen implements InputProcessor, Screen {
 
 		// leave once the fade after a tap is complete
 		if (fadeAlpha >= 1.0f && !awaitingTap) {
-			game.showScreen(game.nextScreen);
+			game.showScreen(game.gameScreen);
 		}
 
-		if (GameSettings.fixedStep) {
-			final Font gameCore = game.gameCore;
+		if (GameSettings.fixedTimeStep) {
+			final Font gameCore = game.platform;
 		}
 	}
 

@@ -1,14 +1,15 @@
 package com.pelmerel.futiletiles.effects.flash;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.logic.TutorialController;
 
 /**
- * Shows the game's pending screen when a() is invoked.
+ * Shows the game's pending screen when the flash tween completes.
  */
-final class FlashCallback implements h {
+final class FlashCallback implements TweenCallback {
    private final MainGame game;
 
    public FlashCallback(TutorialController tutorial) {
@@ -16,7 +17,7 @@ final class FlashCallback implements h {
    }
 
    @Override
-   public final void a() {
+   public final void onEvent(int type, BaseTween<?> source) {
       this.game.showPendingScreen();
    }
 }

@@ -1,7 +1,7 @@
 package com.pelmerel.futiletiles.effects.flash;
 
-import a.a.d;
-import a.a.j;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -18,13 +18,13 @@ import com.pelmerel.futiletiles.logic.TutorialController;
 public final class FlashEffect {
    public static final float[] TRANSPARENT_TINT = new float[]{1.0F, 1.0F, 1.0F, 0.0F};
    public static final float[] OPAQUE_TINT = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
-   private final j renderer;
+   private final TweenManager renderer;
    private final Sprite sprite;
    private final Texture texture;
    public final Color tint;
    private final FlashCallback callback;
 
-   public FlashEffect(j renderer, TutorialController tutorial) {
+   public FlashEffect(TweenManager renderer, TutorialController tutorial) {
       this.renderer = renderer;
       Pixmap pixels = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
       pixels.setColor(Colors.shadow);
@@ -52,15 +52,15 @@ public final class FlashEffect {
    }
 
    public final void flashWith(int index, boolean useCallback, float target) {
-      this.renderer.a(this.tint);
+      this.renderer.killTarget(this.tint);
       // Index 0 targets OPAQUE_TINT and any other value targets TRANSPARENT_TINT.
       float[] tint = index == 0 ? OPAQUE_TINT : TRANSPARENT_TINT;
-      d tween = d.a(this.tint, 0.4F * target).a(tint).a(GameSettings.tweenEasing());
+      Tween tween = Tween.to(this.tint, 2, 0.4F * target).target(tint).ease(GameSettings.getDefault());
       if (useCallback) {
-         tween = (d)tween.a(this.callback);
+         tween = (Tween)tween.setCallback(this.callback);
       }
 
-      tween.a(this.renderer);
+      tween.start(this.renderer);
    }
 
    public final void draw(SpriteBatch spriteBatch) {

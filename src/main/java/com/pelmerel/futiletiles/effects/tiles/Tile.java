@@ -42,7 +42,7 @@ public final class Tile {
       this.batch = spriteBatch;
       this.mirrored = displayed;
       this.setFrame(index);
-      if (GameSettings.isEightWay()) {
+      if (GameSettings.isDifficultyHard()) {
          this.variant = MathUtils.random(0, 7);
       } else {
          // Without eight-way the variant is odd, from 1 to 7, so rotations fall on the diagonals.
@@ -57,7 +57,7 @@ public final class Tile {
     * Returns a value in frame range: 0 to 7 with eight-way, otherwise 0 to 3.
     */
    public static int randomVariant() {
-      return GameSettings.isEightWay() ? MathUtils.random(0, 7) : MathUtils.random(0, 3);
+      return GameSettings.isDifficultyHard() ? MathUtils.random(0, 7) : MathUtils.random(0, 3);
    }
 
    final void drawAt(float offset) {
@@ -205,7 +205,7 @@ public final class Tile {
 
    public final void setNextFrame(int currentFrame) {
       int frame = currentFrame + 1;
-      if (GameSettings.isEightWay()) {
+      if (GameSettings.isDifficultyHard()) {
          // Wraps by subtraction, so 7 becomes 0 with eight-way and 3 becomes 0 otherwise. Negative
          // input is not wrapped.
          for(; frame > 7; frame -= 8) {
@@ -219,7 +219,7 @@ public final class Tile {
    }
 
    public final void cycleVariant() {
-      if (GameSettings.isEightWay()) {
+      if (GameSettings.isDifficultyHard()) {
          ++this.variant;
       } else {
          // Steps of 2 keep non-eight-way variants odd, so 7 wraps to 1.
@@ -233,7 +233,7 @@ public final class Tile {
    }
 
    public final void randomizeFrame() {
-      if (GameSettings.isEightWay()) {
+      if (GameSettings.isDifficultyHard()) {
          this.setFrame(MathUtils.random(0, 7));
       } else {
          this.setFrame(MathUtils.random(0, 3));
@@ -242,7 +242,7 @@ public final class Tile {
    }
 
    public final void randomizeVariant() {
-      if (GameSettings.isEightWay()) {
+      if (GameSettings.isDifficultyHard()) {
          this.variant = MathUtils.random(0, 7);
       } else {
          this.variant = MathUtils.random(0, 3) * 2 + 1;

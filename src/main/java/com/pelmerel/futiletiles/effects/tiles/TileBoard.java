@@ -122,7 +122,7 @@ public final class TileBoard {
          // across 8 or 4 values.
          if (GameSettings.isControlsTwo()) {
             shadowFrame = i;
-         } else if (GameSettings.isEightWay()) {
+         } else if (GameSettings.isDifficultyHard()) {
             shadowFrame = MathUtils.random(0, 7);
          } else {
             shadowFrame = MathUtils.random(0, 3);
@@ -165,7 +165,7 @@ public final class TileBoard {
       } else if (GameSettings.isControlsTwo()) {
          // update increments dropIndex first, so after a reset drops 1 to 4 get shadow frames 4 to
          // 7 in order. Later drops are random.
-         if (dropIndex > 4 || !GameSettings.isEightWay()) {
+         if (dropIndex > 4 || !GameSettings.isDifficultyHard()) {
             lastShadow.randomizeFrame();
          } else {
             lastShadow.setNextFrame(dropIndex + 2);
@@ -209,7 +209,7 @@ public final class TileBoard {
    public final void update() {
       // Eight slots only with eight-way controls two, otherwise four. This count is compared with
       // GameScreen.pendingCount.
-      this.visibleCount = !GameSettings.isEightWay() || !GameSettings.isControlsTwo() ? 4 : 8;
+      this.visibleCount = !GameSettings.isDifficultyHard() || !GameSettings.isControlsTwo() ? 4 : 8;
       if (!this.dropping) {
          // Before the first drop, speed eases in. As timer goes from 1 to 0, the rate rises from
          // 0.005844 to timeStep * fallSpeed.
@@ -231,7 +231,7 @@ public final class TileBoard {
       // again.
       if (this.timer < 0.0F) {
          this.dropping = true;
-         this.screen.screenLogic.onTileDropped();
+         this.screen.screenLogic.update();
          ++dropIndex;
          shiftColumn(this.frontTiles, this.frontShadows);
          if (!GameSettings.isModeThree() && !GameSettings.isModeSix()) {

@@ -24,14 +24,14 @@ public final class GameGestureListener implements GestureListener
 	{
 		// Gesture codes: 0 tap, 1 touch-down, 2 and 3 main-axis fling positive and negative, 4 and
 		// 5 cross-axis, 6 spread, 7 pinch.
-		game.backdrop.onGesture(0, primary);
+		game.backdrop.setFrame(0, primary);
         return true;
 	}
 	
 	@Override
 	public final boolean onTouchDown()
 	{
-		game.backdrop.onGesture(1, primary);
+		game.backdrop.setFrame(1, primary);
 		
         return true;
 	}
@@ -55,35 +55,35 @@ public final class GameGestureListener implements GestureListener
    
         	// Single-direction modes ignore the cross axis. A zero main velocity counts as
         	// negative and gives code 3.
-        	if (!GameSettings.isMultiDirectional())
+        	if (!GameSettings.isDifficultyHard())
         	{
         		if (mainAxis > 0.0F)
         		{
-        			game.backdrop.onGesture(2, primary);
+        			game.backdrop.setFrame(2, primary);
         		}
         		else
         		{
-        			game.backdrop.onGesture(3, primary);
+        			game.backdrop.setFrame(3, primary);
         		}
         	}
         	else if (Math.abs(mainAxis) > Math.abs(crossAxis))
         	{
         		if (mainAxis > 0.0F)
         		{
-        			game.backdrop.onGesture(2, primary);
+        			game.backdrop.setFrame(2, primary);
         		}
         		else
         		{
-        			game.backdrop.onGesture(3, primary);
+        			game.backdrop.setFrame(3, primary);
         		}
         	}
         	else if (crossAxis > 0.0F)
         	{
-        		game.backdrop.onGesture(4, primary);
+        		game.backdrop.setFrame(4, primary);
         	}
         	else
         	{
-        		game.backdrop.onGesture(5, primary);
+        		game.backdrop.setFrame(5, primary);
         	}
         }
 
@@ -93,15 +93,15 @@ public final class GameGestureListener implements GestureListener
 	@Override
 	public final boolean onZoom(final float initialDistance, final float distance)
 	{
-		if (GameSettings.isMultiDirectional())
+		if (GameSettings.isDifficultyHard())
         {
 			if (initialDistance > distance)
         	{
-				game.backdrop.onGesture(7, primary);
+				game.backdrop.setFrame(7, primary);
         	}
         	else
         	{
-        		game.backdrop.onGesture(6, primary);
+        		game.backdrop.setFrame(6, primary);
         	}
 			
 			// Only multi-directional zooms arm the fling block.

@@ -84,7 +84,7 @@ public final class TouchRouter extends InputMultiplexer
 		if (keycode == 4 || keycode == 62) // Back or Space
 		{
 			GameScreen.paused = false;
-			game.game.tileSide.onBackPressed();
+			game.pause();
 		}
 		
 		return true;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.sound.SoundPlayer;
-import com.pelmerel.futiletiles.playgames.Font;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Turns a touch on a menu actor into a click sound plus onSelect, unless the finger first moves
@@ -91,9 +91,9 @@ public abstract class ButtonTouchListener extends InputListener
         {
             SoundPlayer sounds = game.soundPlayer;
             SpriteBatch batch = game.batch;
-            Font font = game.font;
+            BitmapFont font = game.font;
     		// The sound plays before onSelect, which may switch screens.
-    		sounds.play2(2);
+    		sounds.play(2);
             onSelect();
         }
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.esotericsoftware.tablelayout.Cell;
-import com.esotericsoftware.tablelayout.l;
+import com.esotericsoftware.tablelayout.Value;
 import com.pelmerel.futiletiles.GameSettings;
 import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.effects.Colors;
@@ -78,19 +78,19 @@ public final class MenuButton
 		final float padding = GameSettings.screenWidth / 10.0f;
 		image = new Image(imageA);
 		Table imageTableA = new Table();
-        imageTableA.add(image).e(5.0f).a(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableA).b(padding).c(padding);
+        imageTableA.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
+        table.add(imageTableA).width(padding).height(padding);
         // Each image has its own listener, so the three images act independently.
         image.addListener(listenerA);
 		image = new Image(imageB);
 		Table imageTableB = new Table();
-        imageTableB.add(image).e(5.0f).a(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableB).b(padding).c(padding);
+        imageTableB.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
+        table.add(imageTableB).width(padding).height(padding);
         image.addListener(listenerB);
 		image = new Image(imageC);
 		Table imageTableC = new Table();
-        imageTableC.add(image).e(5.0f).a(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableC).b(padding).c(padding);
+        imageTableC.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
+        table.add(imageTableC).width(padding).height(padding);
         image.addListener(listenerC);
         root.add(table);
 	}
@@ -125,9 +125,9 @@ public final class MenuButton
 			slider = new Slider(0.0f, 1.0f, 1.0f / 256.0f, false, game.sliderStyle);
 			// The text button sits beside the slider inside a nested table, not directly in root.
 			table.add(button);
-			table.add(slider).b(5999.0f).l = new l(5.0f);
+			table.add(slider).width(5999.0f).padLeft(new Value.FixedValue(5.0f));
 			Table sliderTable = new Table();
-			sliderTable.add(table).e(15.0f);
+			sliderTable.add(table).pad(15.0f);
 			root.add(sliderTable);
 		}
 		else if (type == MenuButton.INFO)
@@ -188,13 +188,13 @@ public final class MenuButton
 		// high.
 		Cell imageCell = youTubeTable.add(image);
 		float buttonPadding = GameSettings.screenWidth / 20.0f;
-		imageCell.k = new l(10.0f);
-		imageCell.l = new l(5.0f);
-		imageCell.m = new l(5.0f);
-		imageCell.n = new l(buttonPadding);
+		imageCell.padTop(new Value.FixedValue(10.0f));
+		imageCell.padLeft(new Value.FixedValue(5.0f));
+		imageCell.padBottom(new Value.FixedValue(5.0f));
+		imageCell.padRight(new Value.FixedValue(buttonPadding));
 		youTubeTable.add(button);
 		stack.add(youTubeTable);
-		table.add(stack).b(GameSettings.screenWidth).c(GameSettings.screenWidth / 5.0f);
+		table.add(stack).width(GameSettings.screenWidth).height(GameSettings.screenWidth / 5.0f);
 		root.add(table);
 	}
 

@@ -40,8 +40,8 @@ public final class MenuLabels
 		// Mode six uses the scream labels. getControlIndex must return 0 to 2, the valid range of
 		// either array.
 		return !GameSettings.isModeSix() ?
-			tapControlLabels[GameSettings.getControlIndex()] :
-			screamControlLabels[GameSettings.getControlIndex()];
+			tapControlLabels[GameSettings.getControlsIndex()] :
+			screamControlLabels[GameSettings.getControlsIndex()];
 	}
 
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.tablelayout.Cell;
-import com.esotericsoftware.tablelayout.l;
+import com.esotericsoftware.tablelayout.Value;
 import com.pelmerel.futiletiles.GameScreen;
 import com.pelmerel.futiletiles.GameSettings;
 import com.pelmerel.futiletiles.MainGame;
@@ -47,7 +47,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		this.game = game;
 		// Each instance takes the next value of the game counter, so every screen built gets a
 		// distinct id.
-		screenId = game.screenCount++;
+		screenId = game.spareCounter++;
 		table = new Table();
 		table.padRight(game.bigPadding);
 		table.padLeft(game.bigPadding);
@@ -116,7 +116,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		{
 			// returnSlot must be at least 1. The default of 1 returns to the screen recorded in
 			// screenIds[0].
-			game.setScreen(((Screen) game.screens.get(game.screenIds[returnSlot - 1])));
+			game.setScreen(((Screen) game.screens.get(game.slotIds[returnSlot - 1])));
 		}
 		return false;
 	}
@@ -150,7 +150,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		GameScreen.frameDelta = 1 / 60f;
 		GameScreen.elapsedTime += 1 / 60f;
 
-		game.tweenManager.update(1 / 60f);
+		game.actionSet.update(1 / 60f);
 
 		// Nothing is drawn while show is rebuilding the menu.
 		if (ready)
@@ -163,15 +163,15 @@ public abstract class MenuScreen implements InputProcessor, Screen
 			);
 			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 			game.batch.begin();
-			game.particles.update(1 / 60f);
+			game.lightRays.advance(1 / 60f);
 			game.batch.end();
 			game.stage.act(1 / 60f);
 			game.stage.draw();
 			// Transition and overlay are drawn after the stage, so they cover the menu.
 			game.batch.begin();
-			game.transition.draw(game.batch);
+			game.flashEffect.draw(game.batch);
 			GameScreen.frameDelta = 1 / 60f;
-			game.overlay.draw(game.batch);
+			game.halo.draw(game.batch);
 			game.batch.end();
 		}
 	}
@@ -202,8 +202,8 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		// Order matters: ready is cleared before the stage and table are emptied and buildMenu
 		// runs. It is set again only after input and the screen id are in place.
 		Gdx.input.setInputProcessor(game.inputMultiplexer);
-		game.tweenManager.reset();
-		game.transition.start(1, false, 0.7f);
+		game.actionSet.killAll();
+		game.flashEffect.flashWith(1, false, 0.7f);
 		ready = false;
 		game.stage.clear();
 		table.clear();
@@ -215,30 +215,30 @@ public abstract class MenuScreen implements InputProcessor, Screen
 			if (((MenuButton) items.get(index)).kind == MenuButton.SPLASH)
 			{
 				table.add(((MenuButton) items.get(index)).root)
-					.a(GameSettings.screenWidth - game.bigPadding * 4).a();
+					.size(GameSettings.screenWidth - game.bigPadding * 4).fill();
 			}
 			else if (((MenuButton) items.get(index)).kind == MenuButton.TABLE)
 			{
 				table.add(((MenuButton) items.get(index)).root)
-					.a();
+					.fill();
 			}
 			else if (((MenuButton) items.get(index)).kind == MenuButton.HOLDABLE)
 			{
 				Cell holdableCell = table.add(((MenuButton) items.get(index)).root)
-					.a(GameSettings.screenWidth / 1.5f - game.bigPadding * 4);
+					.size(GameSettings.screenWidth / 1.5f - game.bigPadding * 4);
 				// Holdable rows get rowHeight/1.3 of extra padding, for example 50 when rowHeight
 				// is 65.
 				float menuButtonHoldablePadding = game.rowHeight / 1.3f;
-				l holdablePadding = new l(menuButtonHoldablePadding);
-				holdableCell.b = holdablePadding;
-				holdableCell.d = holdablePadding;
-				holdableCell.f = holdablePadding;
-				holdableCell.a();
+				Value holdablePadding = new Value.FixedValue(menuButtonHoldablePadding);
+				holdableCell.minHeight(holdablePadding);
+				holdableCell.prefHeight(holdablePadding);
+				holdableCell.maxHeight(holdablePadding);
+				holdableCell.fill();
 			}
 			else
 			{
 				table.add(((MenuButton) items.get(index)).root)
-					.a(GameSettings.screenWidth / 1.5f - game.bigPadding * 4, game.rowHeight).a();
+					.size(GameSettings.screenWidth / 1.5f - game.bigPadding * 4, game.rowHeight).fill();
 			}
 			// Starts a new row after every item except the last one. A TABLE item followed by
 			// another TABLE item gets no break, so the two share a line.
@@ -261,9 +261,9 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		installInput();
 		// Records this screen in its slot so a screen with a returnSlot one higher can come back
 		// here.
-		game.screenIds[returnSlot] = screenId;
+		game.slotIds[returnSlot] = screenId;
 		ready = true;
-		game.lastScreenId = screenId;
+		game.unusedInt = screenId;
 	}
 
 	@Override
