@@ -8,6 +8,7 @@ import android.view.View;
 import com.pelmerel.futiletiles.host.FrameDriver;
 import com.pelmerel.futiletiles.host.Screens;
 import com.pelmerel.futiletiles.host.ShadowBitmapFont;
+import com.pelmerel.futiletiles.menu.widget.MenuScreen;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -63,7 +64,8 @@ public class Play {
 		MainGame game = IconForDesktop.game.game;
 		System.out.println("> " + step);
 		System.out.println("  screen: " + Screens.screenName(game));
-		System.out.println("  stage:  " + Screens.stageTexts(game.stage));
+		// Only menus draw the shared stage.
+		if (game.getScreen() instanceof MenuScreen) System.out.println("  stage:  " + Screens.stageTexts(game.stage));
 		System.out.println("  drawn:  " + ShadowBitmapFont.drawn);
 	}
 }

@@ -674,8 +674,9 @@ public final class GameSettings {
 		return difficultyEasy;
 	}
 
+	/** A practice session is the game that stays active between rounds. */
 	public static boolean hasActiveGame() {
-		return inGame;
+		return practiceMode;
 	}
 
 	public static boolean canResume() {
@@ -683,7 +684,7 @@ public final class GameSettings {
 	}
 
 	public static void endActiveGame() {
-		inGame = false;
+		practiceMode = false;
 	}
 
 	public static void clearSavedGame() {

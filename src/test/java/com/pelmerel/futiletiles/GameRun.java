@@ -1,11 +1,14 @@
 package com.pelmerel.futiletiles;
 
+import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.math.Vector2;
+import com.pelmerel.futiletiles.effects.tiles.Tile;
+import com.pelmerel.futiletiles.effects.tiles.TileBoard;
 import com.pelmerel.futiletiles.host.FrameDriver;
 import com.pelmerel.futiletiles.host.Screens;
 import com.pelmerel.futiletiles.host.ShadowBitmapFont;
@@ -79,6 +82,17 @@ final class GameRun {
 		frames(1);
 	}
 
+	/** A finger moving from (x1, y1) to (x2, y2) in five steps of 10 ms, then lifting. */
+	void swipe(float x1, float y1, float x2, float y2) {
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 5; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x2, y2, 0));
+		frames(1);
+	}
+
 	void key(int keyCode) {
 		Screens.key(view, keyCode);
 		frames(1);
@@ -91,6 +105,52 @@ final class GameRun {
 		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		touch(centre.x, HEIGHT - centre.y);
 		frames(60);
+	}
+
+	/** Starts, picks modes on the mode menu by tapping the labels given, then taps Play Game. */
+	static GameRun startWith(String... taps) {
+		GameRun run = startInGame();
+		run.game().setScreen(run.game().modeMenuScreen);
+		run.frames(60);
+		for (String tap : taps) run.tap(tap);
+		run.tap("Play Game");
+		return run;
+	}
+
+	/** Touches at x until the bottom tile of the front or back row does or does not fit its hole. */
+	void aim(boolean front, boolean fit, float x) {
+		TileBoard board = game().gameScreen.backdrop;
+		for (int i = 0; i < 8 && fits(board, front) != fit; i++) touch(x, HEIGHT / 2);
+	}
+
+	void aim(boolean fit) {
+		aim(true, fit, WIDTH * 3 / 4);
+	}
+
+	static boolean fits(TileBoard board, boolean front) {
+		return front ? fits(board.frontTiles[0], board.frontShadows[0]) : fits(board.backTiles[0], board.backShadows[0]);
+	}
+
+	static boolean fits(Tile tile, Tile hole) {
+		return tile.variant == hole.variant && tile.frame == hole.frame;
+	}
+
+	/** Frames until the bottom tile has dropped into its hole, then the flash of a round's end. */
+	void waitDrop() {
+		TileBoard board = game().gameScreen.backdrop;
+		Tile bottom = board.frontTiles[0];
+		for (int i = 0; i < 2000 && board.frontTiles[0] == bottom; i++) frames(1);
+		frames(40);
+	}
+
+	/** Plays a round in the current mode: points matching drops, then a miss. */
+	void playRound(int points) {
+		for (int i = 0; i < points; i++) {
+			aim(true);
+			waitDrop();
+		}
+		aim(false);
+		waitDrop();
 	}
 
 	private static Actor find(Actor actor, String text) {

@@ -18,6 +18,12 @@ final class BackToMainListener2 extends ButtonTouchListener{
 		if(GameSettings.canResume() && GameSettings.hasActiveGame()){
 			GameSettings.endActiveGame();
 		}
-		this.owner.game.setScreen(this.owner.game.gameScreen);
+		// Practice is asked for first, and a locked Futile difficulty shows how to unlock it.
+		if(GameSettings.getDifficulty() == 0)
+			this.owner.game.setScreen(this.owner.game.practiceMenu);
+		else if(GameSettings.isDifficultyHard() && !GameSettings.isUnlocked(GameSettings.platform))
+			this.owner.game.setScreen(this.owner.game.aboutMenu);
+		else
+			this.owner.game.setScreen(this.owner.game.gameScreen);
 	}
 }
