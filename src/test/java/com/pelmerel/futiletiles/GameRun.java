@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.pelmerel.futiletiles.effects.tiles.Tile;
 import com.pelmerel.futiletiles.effects.tiles.TileBoard;
 import com.pelmerel.futiletiles.host.FrameDriver;
+import com.pelmerel.futiletiles.menu.GameOverScreen;
 import com.pelmerel.futiletiles.host.Screens;
 import com.pelmerel.futiletiles.host.ShadowBitmapFont;
 import java.lang.reflect.Field;
@@ -33,6 +34,7 @@ final class GameRun {
 		IconForDesktop.game = null;
 		GameSettings.achievementsSaved = null;
 		GameScreen.paused = false;
+		GameOverScreen.practicePassed = false;
 		try {
 			Field prefs = GameSettings.class.getDeclaredField("prefs");
 			prefs.setAccessible(true);

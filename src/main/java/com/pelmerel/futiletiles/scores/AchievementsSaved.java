@@ -30,12 +30,12 @@ public class AchievementsSaved {
 	
 	private void makeScores(ScoreValue score) {
 		// lastScore:
-		lastScores[x][y][z] = score.bytes;
+		lastScores[x][y][z] = score.bytes.clone();
 		// highscore:
 		if (ScoreValue.fromBytes(scores[x][y][z]) < ScoreValue.fromBytes(score.bytes)
 			|| !newHighScore[x][y][z]) {
 			newHighScore[x][y][z] = true;
-			scores[x][y][z] = score.bytes;
+			scores[x][y][z] = score.bytes.clone();
 		}
 	}
 	public void getModeAndSaveAchievementsToMemory() {
