@@ -100,12 +100,23 @@ final class GameRun {
 		frames(1);
 	}
 
+	/** Shows a screen as the game's own switch does, then lets the flash pass. */
+	void open(com.badlogic.gdx.Screen screen) {
+		game().setScreen(screen);
+		frames(60);
+	}
+
+	/** Touches an actor at a fraction of its width, half way up. */
+	void touch(Actor actor, float fraction) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fraction, actor.getHeight() / 2));
+		touch(point.x, HEIGHT - point.y);
+	}
+
 	/** Touches the middle of the visible button or label showing text, then lets the flash pass. */
 	void tap(String text) {
 		Actor actor = find(game().stage.getRoot(), text);
 		if (actor == null) throw new AssertionError("no \"" + text + "\" in " + stageTexts());
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		touch(centre.x, HEIGHT - centre.y);
+		touch(actor, 0.5f);
 		frames(60);
 	}
 

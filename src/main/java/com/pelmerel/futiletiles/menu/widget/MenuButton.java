@@ -79,18 +79,18 @@ public final class MenuButton
 		image = new Image(imageA);
 		Table imageTableA = new Table();
         imageTableA.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableA).width(padding).height(padding);
+        table.add(imageTableA).prefWidth(padding).prefHeight(padding);
         // Each image has its own listener, so the three images act independently.
         image.addListener(listenerA);
 		image = new Image(imageB);
 		Table imageTableB = new Table();
         imageTableB.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableB).width(padding).height(padding);
+        table.add(imageTableB).prefWidth(padding).prefHeight(padding);
         image.addListener(listenerB);
 		image = new Image(imageC);
 		Table imageTableC = new Table();
         imageTableC.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableC).width(padding).height(padding);
+        table.add(imageTableC).prefWidth(padding).prefHeight(padding);
         image.addListener(listenerC);
         root.add(table);
 	}
@@ -125,7 +125,7 @@ public final class MenuButton
 			slider = new Slider(0.0f, 1.0f, 1.0f / 256.0f, false, game.sliderStyle);
 			// The text button sits beside the slider inside a nested table, not directly in root.
 			table.add(button);
-			table.add(slider).width(5999.0f).padLeft(new Value.FixedValue(5.0f));
+			table.add(slider).prefWidth(5999.0f).padLeft(new Value.FixedValue(5.0f));
 			Table sliderTable = new Table();
 			sliderTable.add(table).pad(15.0f);
 			root.add(sliderTable);
@@ -194,7 +194,7 @@ public final class MenuButton
 		imageCell.padRight(new Value.FixedValue(buttonPadding));
 		youTubeTable.add(button);
 		stack.add(youTubeTable);
-		table.add(stack).width(GameSettings.screenWidth).height(GameSettings.screenWidth / 5.0f);
+		table.add(stack).prefWidth(GameSettings.screenWidth).prefHeight(GameSettings.screenWidth / 5.0f);
 		root.add(table);
 	}
 

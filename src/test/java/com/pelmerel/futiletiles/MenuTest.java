@@ -1,0 +1,99 @@
+package com.pelmerel.futiletiles;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+	private static Intent started(GameRun run) {
+		return shadowOf(run.driver.app).getNextStartedActivity();
+	}
+
+	/** The actors on the stage that match, in tree order. */
+	private static List<Actor> actors(Actor actor, Predicate<Actor> match, List<Actor> found) {
+		if (match.test(actor)) found.add(actor);
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) actors(child, match, found);
+		}
+		return found;
+	}
+
+	private static List<Actor> actors(GameRun run, Predicate<Actor> match) {
+		return actors(run.game().stage.getRoot(), match, new ArrayList<Actor>());
+	}
+
+	@Test
+	public void mainMenuOpensModesSettingsSharingLinksAndExits() {
+		GameRun run = GameRun.startInGame();
+		run.open(run.game().mainMenuScreen);
+		assertEquals(asList("Choose Game Mode", "Settings", "Invite Friends", "Exit Game"), run.stageTexts());
+		run.tap("Invite Friends");
+		assertEquals(Intent.ACTION_SEND, started(run).getAction());
+		run.tap("Choose Game Mode");
+		assertEquals("ModeMenuScreen", run.screen());
+		run.tap("Back to Main Menu");
+		run.tap("Settings");
+		assertEquals("OptionsMenu", run.screen());
+		run.key(KeyEvent.KEYCODE_BACK);
+		run.frames(60);
+		assertEquals("MainMenuScreen", run.screen());
+		run.tap("Exit Game");
+		assertTrue(run.driver.app.isFinishing());
+	}
+
+	@Test
+	public void modeMenuLabelsFollowTheChoicesAndOutliveARestart() {
+		GameRun run = GameRun.startInGame();
+		run.open(run.game().modeMenuScreen);
+		run.tap("Controls: Tap to Rotate");
+		run.tap("Controls: Tap to Rotate and Switch");
+		assertTrue(run.stageTexts().contains("Controls: Gesture"));
+		run.tap("One Player: Solo");
+		run.tap("Two Players: Cooperation");
+		run.tap("Two Players: Versus");
+		assertTrue(run.stageTexts().containsAll(asList("One Player: Experimental", "Controls: Scream")));
+		run.tap("Difficulty: Default");
+		run.key(KeyEvent.KEYCODE_BACK);
+		run.frames(60);
+		assertEquals("MainMenuScreen", run.screen());
+
+		GameRun again = GameRun.startInGame();
+		again.open(again.game().modeMenuScreen);
+		assertTrue(again.stageTexts().containsAll(asList("One Player: Experimental", "Controls: Scream", "Difficulty: Futile")));
+	}
+
+	@Test
+	public void settingsKeepLevelsAndGraphicsAndOpenLegalInfo() {
+		GameRun run = GameRun.startInGame();
+		run.open(run.game().optionsMenu);
+		assertEquals(asList("Sound", "Music", "Vibration", "Disable High End Graphics", "Legal Info", "Back to Main Menu"), run.stageTexts());
+		run.touch(actors(run, a -> a instanceof Slider).get(1), 0.999f);
+		assertEquals(10, GameSettings.getMusicVolume());
+		assertEquals(0.025f * 10, run.game().soundPlayer.musics[1].getVolume(), 1e-6);
+		run.tap("Disable High End Graphics");
+		assertFalse(GameSettings.highEndGraphics);
+		run.tap("Legal Info");
+		assertEquals("CreditsScreen", run.screen());
+
+		GameRun again = GameRun.startInGame();
+		again.open(again.game().optionsMenu);
+		assertTrue(again.stageTexts().contains("Enable High End Graphics"));
+		assertEquals(10, GameSettings.getMusicVolume());
+	}
+}
