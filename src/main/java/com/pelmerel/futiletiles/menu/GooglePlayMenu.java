@@ -31,10 +31,10 @@ public final class GooglePlayMenu extends MenuScreen{
 		else
 			this.nextLabelIndex++;
 		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.crownDrawable);
-		this.lastButton.root.addListener(new ShowAchievementsListener(this, this.game));
+		this.lastButton.root.addListener(new ShowAllLeaderboardsListener(this, this.game));
 		this.items.add(this.lastButton);
 		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.medalDrawable);
-		this.lastButton.root.addListener(new ShowAllLeaderboardsListener(this, this.game));
+		this.lastButton.root.addListener(new ShowAchievementsListener(this, this.game));
 		this.items.add(this.lastButton);
 		this.lastButton = new MenuButton(this.game, 9, labels[this.nextLabelIndex++], this.game.googlePlusDrawable);
 		this.lastButton.root.addListener(new SignOutListener(this, this.game));

@@ -21,14 +21,12 @@ final class SignInListener extends ButtonTouchListener {
 	}
 	
 	/**
-	 * Triggers the google play leaderboards UI
+	 * Starts the Google Play Games sign-in
 	 */
 	@Override
 	public final void onSelect() {
-		// This does not start sign-in. The leaderboards are shown only when already signed in;
-		// otherwise the tap does nothing.
-		if( screen.game.platform.isSignedIn() )
-			// Show the native leaderboards UI
+		// Starts the sign-in when no player is signed in; the screen stays.
+		if( !screen.game.platform.isSignedIn() )
 			screen.game.platform.signInUser();
 	}
 }

@@ -1,0 +1,228 @@
+package com.pelmerel.futiletiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
+import android.view.KeyEvent;
+import android.view.View;
+import com.batch.android.Batch;
+import com.batch.android.Feature;
+import com.batch.android.Offer;
+import com.google.android.gms.ads.AdView;
+import com.google.example.games.basegameutils.GameHelper;
+import com.pelmerel.futiletiles.effects.tiles.TileBoard;
+import com.pelmerel.futiletiles.playgames.GameCore;
+import com.pelmerel.futiletiles.scores.ScoreValue;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformTest {
+	private static final String FREE = "FUTILE_TILES_FOR_FREE_OFFER";
+
+	@After
+	public void clearNotice() {
+		GameSettings.showLabel = false;
+		GameSettings.popupNotice = GameSettings.congratsText;
+	}
+
+	@Test
+	public void sharingSendsTheScoreWithItsModesAndLinksOpenOnline() {
+		GameRun run = GameRun.startInGame();
+		playRound(run, 1);
+		run.tap("Share Score");
+		assertShared(run, score(run) + " points in Futile Tiles playing Solo Rotate mode (Default difficulty)");
+		run.tap("Top Scores");
+		run.tap("Local Top Scores");
+		run.tap("Difficulty: Default");
+		run.tap("Share Top Score");
+		assertShared(run, "0 points in Futile Tiles playing Solo Rotate mode (Futile Difficulty)");
+		run.game().setScreen(run.game().mainMenuScreen);
+		run.frames(60);
+		run.tap("Invite Friends");
+		assertShared(run, "http://play.google.com/store/apps/details?id=com.example.tilegame");
+		network(run, ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		network(run, ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
+		run.tap("Settings");
+		run.tap("Legal Info");
+		run.tap("Terms of Service");
+		Intent view = started(run);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("https://sites.example/terms-of-service", view.getDataString());
+	}
+
+	@Test
+	public void onlineMeansAConnectedWifiOrMobileNetworkElseAToast() {
+		GameRun run = GameRun.start();
+		GameCore core = IconForDesktop.game;
+		network(run, ConnectivityManager.TYPE_WIFI, "WIFI", false);
+		network(run, ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
+		assertTrue(core.isOnline());
+		network(run, ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
+		network(run, ConnectivityManager.TYPE_BLUETOOTH, "BLUETOOTH", true);
+		core.openTwitter();
+		run.frames(1);
+		assertNull(started(run));
+		assertEquals("Please connect to internet.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void signInShowsLeaderboardsAndAchievementsThenSignsOut() {
+		GameRun run = GameRun.startInGame();
+		playRound(run, 0);
+		run.tap("Top Scores");
+		run.tap("Sign in for Leaderboards");
+		assertTrue(IconForDesktop.game.isSignedIn());
+		run.tap("Back to Scores Menu");
+		run.tap("Top Scores");
+		run.tap("Google Leaderboards");
+		run.tap("Leaderboard of Latest Mode");
+		Intent board = started(run);
+		assertEquals(GameHelper.ACTION_SHOW_LEADERBOARD, board.getAction());
+		assertEquals("leaderboard_0_0_0", board.getStringExtra(GameHelper.EXTRA_LEADERBOARD));
+		shadowOf(run.driver.app).receiveResult(board, Activity.RESULT_OK, null);
+		run.tap("List of All Leaderboards");
+		assertEquals(GameHelper.ACTION_SHOW_ALL_LEADERBOARDS, started(run).getAction());
+		run.tap("Achievements");
+		assertEquals(GameHelper.ACTION_SHOW_ACHIEVEMENTS, started(run).getAction());
+		run.tap("Sign Out");
+		assertFalse(IconForDesktop.game.isSignedIn());
+		assertEquals("MainMenuScreen", run.screen());
+	}
+
+	@Test
+	public void leaderboardFollowsDifficultyControlsAndMode() {
+		GameRun run = GameRun.start();
+		GameSettings.setDifficultyHard(true);
+		GameSettings.setMode(2);
+		GameSettings.updateMode();
+		assertEquals("leaderboard_1_2_1", latestLeaderboard(run));
+		GameSettings.setDifficultyHard(false);
+		GameSettings.setMode(1);
+		GameSettings.updateMode();
+		assertEquals("leaderboard_0_1_2", latestLeaderboard(run));
+	}
+
+	@Test
+	public void aSignedInRoundSubmitsItsScoreToItsLeaderboard() throws ReflectiveOperationException {
+		GameRun run = GameRun.startInGame();
+		IconForDesktop.game.signInUser();
+		playRound(run, 2);
+		assertTrue(score(run) >= 2);
+		assertEquals(score(run), gameHelper().getScore("leaderboard_0_0_0"));
+	}
+
+	@Test
+	public void adHidesOnBackPausesAndIsDestroyedWithTheActivity() {
+		GameRun run = GameRun.startInGame();
+		AdView ad = (AdView) IconForDesktop.game.adManager.getView();
+		assertTrue(ad.isLoaded());
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		run.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(View.GONE, ad.getVisibility());
+		run.driver.pumping(() -> run.driver.controller.pause());
+		assertTrue(ad.isPaused());
+		run.driver.pumping(() -> run.driver.controller.stop().destroy());
+		assertTrue(ad.isDestroyed());
+	}
+
+	@Test
+	public void aFreeOfferUnlocksFutileAndTheIntroShowsItsNotice() {
+		GameRun run = GameRun.start();
+		run.driver.controller.newIntent(new Intent());
+		assertFalse(GameSettings.isUnlocked(IconForDesktop.game));
+		Batch.Unlock.redeem(offer(FREE, "Futile is yours"));
+		assertTrue(GameSettings.isUnlocked(IconForDesktop.game));
+		assertTrue(run.drawn().contains("Futile is yours"));
+	}
+
+	@Test
+	public void onlyTheFreeFeatureUnlocksAndOnlyOnce() {
+		GameRun.start();
+		Batch.Unlock.redeem(offer("OTHER_FEATURE", "other"));
+		assertFalse(GameSettings.isUnlocked(IconForDesktop.game));
+		Batch.Unlock.redeem(offer(FREE, "first"));
+		Batch.Unlock.redeem(offer(FREE, "second"));
+		assertEquals("first", GameSettings.popupNotice);
+	}
+
+	@Test
+	public void buyUnlockerOpensTheStorePageAndUnlocksNothing() {
+		GameRun run = GameRun.startInGame();
+		run.game().setScreen(run.game().aboutMenu);
+		run.frames(60);
+		run.tap("Buy Unlocker on Play Store");
+		Intent store = started(run);
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=" + run.driver.app.getPackageName() + "full", store.getDataString());
+		assertFalse(GameSettings.isUnlocked(IconForDesktop.game));
+	}
+
+	/** Plays until the round ends, rotating the bottom tile to match its hole until points are scored. */
+	private static void playRound(GameRun run, int points) {
+		TileBoard tiles = run.game().gameScreen.backdrop;
+		while (run.screen().equals("GameScreen")) {
+			if (score(run) < points && tiles.frontTiles[0].variant != tiles.frontShadows[0].variant) run.touch(240, 400);
+			else run.frames(1);
+		}
+		run.frames(60);
+	}
+
+	/** The round's score; a tile may also land matching by chance. */
+	private static int score(GameRun run) {
+		return ScoreValue.fromBytes(run.game().settings.achievements.bytes);
+	}
+
+	private static Intent started(GameRun run) {
+		return shadowOf(run.driver.app).getNextStartedActivity();
+	}
+
+	private static void assertShared(GameRun run, String text) {
+		Intent send = started(run);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		String sent = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(sent, sent.startsWith(text));
+	}
+
+	/** Sets the device's network of this type, named as a device names it. */
+	private static void network(GameRun run, int type, String name, boolean connected) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, type, 0, true, connected);
+		ReflectionHelpers.setField(info, "mTypeName", name);
+		shadowOf((ConnectivityManager) run.driver.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
+	}
+
+	private static String latestLeaderboard(GameRun run) {
+		IconForDesktop.game.showLeaderboard();
+		return started(run).getStringExtra(GameHelper.EXTRA_LEADERBOARD);
+	}
+
+	private static Offer offer(String feature, String notice) {
+		return new Offer(Collections.singletonList(new Feature(feature)), Collections.singletonMap("popup_notice", notice));
+	}
+
+	private static GameHelper gameHelper() throws ReflectiveOperationException {
+		Field manager = GameCore.class.getDeclaredField("playGames");
+		manager.setAccessible(true);
+		Object playGames = manager.get(IconForDesktop.game);
+		Field helper = playGames.getClass().getDeclaredField("gameHelper");
+		helper.setAccessible(true);
+		return (GameHelper) helper.get(playGames);
+	}
+}
