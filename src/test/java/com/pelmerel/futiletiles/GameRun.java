@@ -1,5 +1,9 @@
 package com.pelmerel.futiletiles;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -14,6 +18,9 @@ import com.pelmerel.futiletiles.menu.GameOverScreen;
 import com.pelmerel.futiletiles.host.Screens;
 import com.pelmerel.futiletiles.host.ShadowBitmapFont;
 import java.lang.reflect.Field;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.List;
 
 /** Test helper: the game started as a user starts it, and a user's view of it. */
@@ -54,6 +61,19 @@ final class GameRun {
 		run.touch(WIDTH / 2, HEIGHT / 2);
 		run.frames(60);
 		return run;
+	}
+
+	/** Sets the device's network of this type, named as a device names it. */
+	void network(int type, String name, boolean connected) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				type, 0, true, connected);
+		ReflectionHelpers.setField(info, "mTypeName", name);
+		Shadows.shadowOf((ConnectivityManager) driver.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
+	}
+
+	/** The activity the game started last, if any. */
+	Intent started() {
+		return Shadows.shadowOf(driver.app).getNextStartedActivity();
 	}
 
 	MainGame game() {

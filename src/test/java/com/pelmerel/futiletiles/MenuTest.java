@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -21,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-	private static Intent started(GameRun run) {
-		return shadowOf(run.driver.app).getNextStartedActivity();
-	}
-
 	/** The actors on the stage that match, in tree order. */
 	private static List<Actor> actors(Actor actor, Predicate<Actor> match, List<Actor> found) {
 		if (match.test(actor)) found.add(actor);
@@ -43,8 +40,11 @@ public class MenuTest {
 		GameRun run = GameRun.startInGame();
 		run.open(run.game().mainMenuScreen);
 		assertEquals(asList("Choose Game Mode", "Settings", "Invite Friends", "Exit Game"), run.stageTexts());
+		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
 		run.tap("Invite Friends");
-		assertEquals(Intent.ACTION_SEND, started(run).getAction());
+		assertEquals(Intent.ACTION_SEND, run.started().getAction());
+		run.touch(actors(run, a -> a instanceof Image && ((Image) a).getDrawable() == run.game().twitterDrawable).get(0), 0.5f);
+		assertEquals("https://twitter.com/ExampleStudio", run.started().getDataString());
 		run.tap("Choose Game Mode");
 		assertEquals("ModeMenuScreen", run.screen());
 		run.tap("Back to Main Menu");
@@ -95,5 +95,55 @@ public class MenuTest {
 		again.open(again.game().optionsMenu);
 		assertTrue(again.stageTexts().contains("Enable High End Graphics"));
 		assertEquals(10, GameSettings.getMusicVolume());
+	}
+
+	@Test
+	public void rateAnswersAreRememberedAndYesOpensTheStore() {
+		GameRun run = GameRun.startInGame();
+		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		IconForDesktop.game.signInUser();
+		run.open(run.game().rateGameScreen);
+		run.tap("Yes");
+		assertEquals("market://details?id=com.pelmerel.futiletiles", run.started().getDataString());
+		assertEquals("GameOverScreen", run.screen());
+		assertTrue(GameSettings.getPrefBoolean("rated", false));
+		assertFalse(GameSettings.shouldPromptRate());
+	}
+
+	@Test
+	public void creditsOpenTheTermsAndLeadBackToTheMainMenu() {
+		GameRun run = GameRun.startInGame();
+		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		run.open(run.game().creditsScreen);
+		assertTrue(run.stageTexts().containsAll(asList("Terms of Service", "Back to Main Menu")));
+		run.tap("Terms of Service");
+		assertEquals("https://sites.example/terms-of-service", run.started().getDataString());
+		assertEquals("MainMenuScreen", run.screen());
+	}
+
+	@Test
+	public void backKeysAndBackButtonsReturnWhereEachScreenSays() {
+		GameRun run = GameRun.startInGame();
+		run.playRound(0);
+		run.tap("Top Scores");
+		assertEquals("LeaderboardsScreen", run.screen());
+		run.tap("Local Top Scores");
+		run.key(KeyEvent.KEYCODE_BACK);
+		run.frames(60);
+		assertEquals("LeaderboardsScreen", run.screen());
+		run.key(KeyEvent.KEYCODE_SPACE);
+		run.frames(60);
+		assertEquals("GameOverScreen", run.screen());
+		run.tap("Exit");
+		assertEquals("ModeMenuScreen", run.screen());
+		run.tap("Back to Main Menu");
+		run.open(run.game().leaderboardsScreen);
+		run.key(KeyEvent.KEYCODE_BACK);
+		run.frames(60);
+		assertEquals("MainMenuScreen", run.screen());
+		run.open(run.game().optionsMenu);
+		run.key(KeyEvent.KEYCODE_BACK);
+		run.frames(60);
+		assertEquals("MainMenuScreen", run.screen());
 	}
 }

@@ -57,12 +57,12 @@ public class PlatformTest {
 		run.frames(60);
 		run.tap("Invite Friends");
 		assertShared(run, "http://play.google.com/store/apps/details?id=com.example.tilegame");
-		network(run, ConnectivityManager.TYPE_WIFI, "WIFI", true);
-		network(run, ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
+		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		run.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
 		run.tap("Settings");
 		run.tap("Legal Info");
 		run.tap("Terms of Service");
-		Intent view = started(run);
+		Intent view = run.started();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("https://sites.example/terms-of-service", view.getDataString());
 	}
@@ -71,14 +71,14 @@ public class PlatformTest {
 	public void onlineMeansAConnectedWifiOrMobileNetworkElseAToast() {
 		GameRun run = GameRun.start();
 		GameCore core = IconForDesktop.game;
-		network(run, ConnectivityManager.TYPE_WIFI, "WIFI", false);
-		network(run, ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
+		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", false);
+		run.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
 		assertTrue(core.isOnline());
-		network(run, ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
-		network(run, ConnectivityManager.TYPE_BLUETOOTH, "BLUETOOTH", true);
+		run.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
+		run.network(ConnectivityManager.TYPE_BLUETOOTH, "BLUETOOTH", true);
 		core.openTwitter();
 		run.frames(1);
-		assertNull(started(run));
+		assertNull(run.started());
 		assertEquals("Please connect to internet.", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -93,14 +93,14 @@ public class PlatformTest {
 		run.tap("Top Scores");
 		run.tap("Google Leaderboards");
 		run.tap("Leaderboard of Latest Mode");
-		Intent board = started(run);
+		Intent board = run.started();
 		assertEquals(GameHelper.ACTION_SHOW_LEADERBOARD, board.getAction());
 		assertEquals("leaderboard_0_0_0", board.getStringExtra(GameHelper.EXTRA_LEADERBOARD));
 		shadowOf(run.driver.app).receiveResult(board, Activity.RESULT_OK, null);
 		run.tap("List of All Leaderboards");
-		assertEquals(GameHelper.ACTION_SHOW_ALL_LEADERBOARDS, started(run).getAction());
+		assertEquals(GameHelper.ACTION_SHOW_ALL_LEADERBOARDS, run.started().getAction());
 		run.tap("Achievements");
-		assertEquals(GameHelper.ACTION_SHOW_ACHIEVEMENTS, started(run).getAction());
+		assertEquals(GameHelper.ACTION_SHOW_ACHIEVEMENTS, run.started().getAction());
 		run.tap("Sign Out");
 		assertFalse(IconForDesktop.game.isSignedIn());
 		assertEquals("MainMenuScreen", run.screen());
@@ -168,7 +168,7 @@ public class PlatformTest {
 		run.game().setScreen(run.game().aboutMenu);
 		run.frames(60);
 		run.tap("Buy Unlocker on Play Store");
-		Intent store = started(run);
+		Intent store = run.started();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=" + run.driver.app.getPackageName() + "full", store.getDataString());
 		assertFalse(GameSettings.isUnlocked(IconForDesktop.game));
@@ -189,28 +189,17 @@ public class PlatformTest {
 		return ScoreValue.fromBytes(run.game().settings.achievements.bytes);
 	}
 
-	private static Intent started(GameRun run) {
-		return shadowOf(run.driver.app).getNextStartedActivity();
-	}
-
 	private static void assertShared(GameRun run, String text) {
-		Intent send = started(run);
+		Intent send = run.started();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		String sent = send.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(sent, sent.startsWith(text));
 	}
 
-	/** Sets the device's network of this type, named as a device names it. */
-	private static void network(GameRun run, int type, String name, boolean connected) {
-		NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, type, 0, true, connected);
-		ReflectionHelpers.setField(info, "mTypeName", name);
-		shadowOf((ConnectivityManager) run.driver.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
-	}
-
 	private static String latestLeaderboard(GameRun run) {
 		IconForDesktop.game.showLeaderboard();
-		return started(run).getStringExtra(GameHelper.EXTRA_LEADERBOARD);
+		return run.started().getStringExtra(GameHelper.EXTRA_LEADERBOARD);
 	}
 
 	private static Offer offer(String feature, String notice) {

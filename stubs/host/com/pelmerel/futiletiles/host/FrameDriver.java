@@ -4,6 +4,9 @@
 package com.pelmerel.futiletiles.host;
 
 import android.os.Looper;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class FrameDriver {
 	static {
@@ -60,6 +64,11 @@ public final class FrameDriver {
 	public static <T extends AndroidApplication> FrameDriver launch(Class<T> activity, int width, int height) {
 		disableNatives();
 		ActivityController<T> controller = Robolectric.buildActivity(activity).setup();
+		// A device names its networks (WIFI, MOBILE); Robolectric's default ones have no names.
+		ConnectivityManager networks = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo info : networks.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+		}
 		FrameDriver driver = new FrameDriver(controller.get());
 		driver.controller = controller;
 		driver.surfaceChanged(width, height);

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -228,9 +229,13 @@ public final class GameCore implements Font {
 		}
 	}
 
-	/** Adds the ad view to the layout IconForDesktop built around the game view. */
+	/** Moves the ad view into the layout IconForDesktop built around the game view. */
 	public final void onLayoutCreated() {
-		layout.addView(adManager.getView());
+		final View adView = adManager.getView();
+		if (adView.getParent() != null) {
+			((ViewGroup) adView.getParent()).removeView(adView);
+		}
+		layout.addView(adView);
 	}
 
 	@Override
