@@ -169,7 +169,7 @@ public final class GameScreen extends BaseScreen {
             ripple.progress -= RippleMath.scaleByLevel(ripple.level, frameDelta * TutorialController.timeStep) * GameSettings.screenWidth;
             // keep the scroll position inside one wrap length
             if(ripple.progress > 0.0F) {
-               // One wrap is applied per frame, keeping the position in [-wrapLength, 0] as long
+               // One wrap is applied per frame, keeping the position in [-cellSize, 0] as long
                // as a frame scrolls less than one wrap length.
                ripple.progress -= (float)ripple.cellSize;
             } else if(ripple.progress < -ripple.cellSize) {
@@ -203,7 +203,7 @@ public final class GameScreen extends BaseScreen {
                   ripple.sprite.draw(ripple.assets.batch);
                }
 
-               // The mirrored strip uses -wrapLength - position, so it scrolls opposite to the
+               // The mirrored strip uses -cellSize - position, so it scrolls opposite to the
                // first one.
                ripple.sprite.setPosition(GameSettings.screenWidth, (-ripple.cellSize - ripple.progress) * Ripple.aspect);
                ripple.sprite.draw(ripple.assets.batch);
@@ -432,7 +432,7 @@ public final class GameScreen extends BaseScreen {
          ripple.offset = ripple.sprite.getWidth();
          if(!GameSettings.isModeThree() && !GameSettings.isModeSix()) {
             Sprite sprite = ripple.sprite;
-            // Modes other than three and six also scale by scaleFactor, matching the scaleFactor
+            // Modes other than three and six also scale by aspect, matching the aspect
             // applied to positions in render.
             float scaleX = Ripple.aspect * ripple.scale;
             float scaleY = Ripple.aspect * ripple.scale;

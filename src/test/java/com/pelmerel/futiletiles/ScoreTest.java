@@ -87,4 +87,16 @@ public class ScoreTest {
 		again.tap("Controls: Tap to Rotate");
 		assertTrue(again.stageTexts().toString().contains("1st: 0      2nd: 0      3rd: 0"));
 	}
+
+	@Test
+	public void starRatingRisesWithTheScoreAndKeepsItsBest() {
+		GameRun run = GameRun.startInGame();
+		run.game().settings.achievements.setValue(79);
+		run.playRound(1);
+		assertEquals(3, GameSettings.starRating.stars);
+
+		GameRun again = GameRun.startInGame();
+		again.playRound(0);
+		assertEquals(3, GameSettings.starRating.stars);
+	}
 }

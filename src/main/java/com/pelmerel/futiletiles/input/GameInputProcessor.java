@@ -81,7 +81,7 @@ public final class GameInputProcessor implements InputProcessor
 			{
 				if (GameSettings.isControlsOne())
 				{
-					// An x of exactly half the width gives tapLeftAlt here, but tapRight in the
+					// An x of exactly half the width gives stepFrontTiles here, but advanceBackTiles in the
 					// split-screen branch below.
 					if (x > GameSettings.screenWidth / 2)
 						game.backdrop.advanceFrontTiles();
@@ -93,8 +93,8 @@ public final class GameInputProcessor implements InputProcessor
 			{
 				if (GameSettings.isControlsOne())
 				{
-					// Screen y grows downwards, so the quadrants are: bottom-left tapLeft,
-					// top-left tapLeftAlt, top-right tapRight, bottom-right tapRightAlt.
+					// Screen y grows downwards, so the quadrants are: bottom-left advanceFrontTiles,
+					// top-left stepFrontTiles, top-right advanceBackTiles, bottom-right stepBackTiles.
 					if (x < GameSettings.screenWidth / 2)
 					{
 						if (y > GameSettings.screenHeight / 2)

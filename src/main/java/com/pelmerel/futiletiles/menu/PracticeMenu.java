@@ -20,7 +20,7 @@ public final class PracticeMenu extends MenuScreen{
 	@Override
 	public final void buildMenu(){
 		super.buildMenu();
-		// menuScreen is refreshed before building because render draws it on every frame.
+		// The score text is refreshed before building because render draws it on every frame.
 		this.game.gameScreen.scoreText.refresh();
 		this.lastButton = new MenuButton(this.game, 1, labels[this.nextLabelIndex++]);
 		this.items.add(this.lastButton);
@@ -44,7 +44,7 @@ public final class PracticeMenu extends MenuScreen{
 	@Override
 	public final void render(float delta){
 		super.render(delta);
-		// menuScreen is drawn after this screen's own render.
+		// The score text is drawn after this screen's own render.
 		this.game.batch.begin();
         this.game.gameScreen.scoreText.draw();
 		this.game.batch.end();
