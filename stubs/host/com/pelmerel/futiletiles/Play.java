@@ -65,7 +65,7 @@ public class Play {
 		System.out.println("> " + step);
 		System.out.println("  screen: " + Screens.screenName(game));
 		// Only menus draw the shared stage.
-		if (game.getScreen() instanceof MenuScreen) System.out.println("  stage:  " + Screens.stageTexts(game.stage));
+		if (game.getScreen() instanceof MenuScreen) System.out.println("  stage:  " + Screens.stageTexts(game.stage, true));
 		System.out.println("  drawn:  " + ShadowBitmapFont.drawn);
 	}
 }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -25,23 +26,32 @@ public final class Screens {
 
 	/** The visible labels and button texts on the stage, in tree order. */
 	public static List<String> stageTexts(Stage stage) {
+		return stageTexts(stage, false);
+	}
+
+	/**
+	 * The same texts; with positions, each followed by "@x,y", the view pixel of its middle (y
+	 * growing downwards), where a touch reaches it.
+	 */
+	public static List<String> stageTexts(Stage stage, boolean positions) {
 		List<String> texts = new ArrayList<String>();
-		if (stage != null) collect(stage.getRoot(), texts);
+		if (stage != null) collect(stage.getRoot(), texts, positions ? stage.getHeight() : -1);
 		return texts;
 	}
 
-	private static void collect(Actor actor, List<String> texts) {
+	private static void collect(Actor actor, List<String> texts, float height) {
 		if (!actor.isVisible()) return;
-		if (actor instanceof TextButton) {
-			texts.add(String.valueOf(((TextButton) actor).getText()).trim());
-			return;
-		}
-		if (actor instanceof Label) {
-			texts.add(String.valueOf(((Label) actor).getText()).trim());
-			return;
-		}
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) collect(child, texts);
+		CharSequence text = actor instanceof TextButton ? ((TextButton) actor).getText()
+				: actor instanceof Label ? ((Label) actor).getText() : null;
+		if (text != null) {
+			String entry = String.valueOf(text).trim();
+			if (height >= 0) {
+				Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+				entry += "@" + Math.round(middle.x) + "," + Math.round(height - middle.y);
+			}
+			texts.add(entry);
+		} else if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) collect(child, texts, height);
 		}
 	}
 
