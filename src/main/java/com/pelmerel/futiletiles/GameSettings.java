@@ -217,6 +217,8 @@ public final class GameSettings {
 		appType = Gdx.app.getType();
 
 		highEndGraphics = getPrefBoolean("high_end_graphics", true);
+		// markGameRun records the first round; later starts skip the intro.
+		tutorialDone = getPrefBoolean("has_game_been_run", false);
 	}
 
 	/**

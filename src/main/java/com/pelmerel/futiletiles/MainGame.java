@@ -280,6 +280,17 @@ public final class MainGame extends Game {
 		// Needs gameScreen.screenLogic, so it must come after the game screen is built.
 		flashEffect = new FlashEffect(actionSet, gameScreen.screenLogic);
 
+		// Fixed slots: sounds 0 click, 1 lose, 2 menu click; music 0 menu, 1 game.
+		soundPlayer.sounds[0] = Gdx.audio.newSound(Gdx.files.internal("data/Click.ogg"));
+		soundPlayer.sounds[1] = Gdx.audio.newSound(Gdx.files.internal("data/Lose.ogg"));
+		soundPlayer.sounds[2] = Gdx.audio.newSound(Gdx.files.internal("data/MenuClick.ogg"));
+		soundPlayer.musics[0] = Gdx.audio.newMusic(Gdx.files.internal("data/menu.ogg"));
+		soundPlayer.musics[0].setLooping(true);
+		soundPlayer.musics[1] = Gdx.audio.newMusic(Gdx.files.internal("data/game.ogg"));
+		soundPlayer.musics[1].setLooping(true);
+		// Loaded before the first screen, whose show() may already play the game music.
+		soundPlayer.play(3);
+
 		// On the first run there is no current screen, and the overridden setScreen would call
 		// equals on null, so the first screen is shown directly.
 		if (created) {
@@ -292,16 +303,6 @@ public final class MainGame extends Game {
 			}
 		}
 		
-		// Fixed slots: sounds 0 click, 1 lose, 2 menu click; music 0 menu, 1 game.
-		soundPlayer.sounds[0] = Gdx.audio.newSound(Gdx.files.internal("data/Click.ogg"));
-		soundPlayer.sounds[1] = Gdx.audio.newSound(Gdx.files.internal("data/Lose.ogg"));
-		soundPlayer.sounds[2] = Gdx.audio.newSound(Gdx.files.internal("data/MenuClick.ogg"));
-		soundPlayer.musics[0] = Gdx.audio.newMusic(Gdx.files.internal("data/menu.ogg"));
-		soundPlayer.musics[0].setLooping(true);
-		soundPlayer.musics[1] = Gdx.audio.newMusic(Gdx.files.internal("data/game.ogg"));
-		soundPlayer.musics[1].setLooping(true);
-		soundPlayer.play(3);
-
 		created = true;
 	}
 

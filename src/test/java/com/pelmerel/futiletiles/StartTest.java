@@ -12,27 +12,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
-	public void firstRunOpensFullScreenOnTheIntroWithMenuMusic() {
+	public void firstRunOpensFullScreenOnTheIntroWithMenuMusicLaterRunsOnTheGame() {
 		GameRun run = GameRun.start();
 		int flags = run.driver.app.getWindow().getAttributes().flags;
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(13, run.game().screens.size);
 		assertTrue(run.game().getScreen() instanceof SplashScreen);
 		assertTrue(run.game().soundPlayer.musics[0].isPlaying());
+
+		run.touch(10, 10);
+		run.frames(60);
+		assertEquals("GameScreen", GameRun.start().screen());
 	}
 
 	@Test
-	public void introEndsByItselfOrEarlierOnATap() {
+	public void aTapEndsTheIntroEarly() {
 		GameRun run = GameRun.start();
 		run.frames(60);
 		run.touch(10, 10);
 		run.frames(40);
 		assertEquals("GameScreen", run.screen());
+	}
 
-		GameRun uninterrupted = GameRun.start();
-		uninterrupted.frames(60);
-		assertEquals("SplashScreen", uninterrupted.screen());
-		uninterrupted.frames(240);
-		assertEquals("GameScreen", uninterrupted.screen());
+	@Test
+	public void theIntroEndsByItselfAfterItsClip() {
+		GameRun run = GameRun.start();
+		run.frames(60);
+		assertEquals("SplashScreen", run.screen());
+		run.frames(240);
+		assertEquals("GameScreen", run.screen());
 	}
 }
