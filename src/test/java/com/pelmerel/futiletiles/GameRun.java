@@ -143,8 +143,7 @@ final class GameRun {
 	/** Starts, picks modes on the mode menu by tapping the labels given, then taps Play Game. */
 	static GameRun startWith(String... taps) {
 		GameRun run = startInGame();
-		run.game().setScreen(run.game().modeMenuScreen);
-		run.frames(60);
+		run.open(run.game().modeMenuScreen);
 		for (String tap : taps) run.tap(tap);
 		run.tap("Play Game");
 		return run;

@@ -19,9 +19,7 @@ import com.batch.android.Feature;
 import com.batch.android.Offer;
 import com.google.android.gms.ads.AdView;
 import com.google.example.games.basegameutils.GameHelper;
-import com.pelmerel.futiletiles.effects.tiles.TileBoard;
 import com.pelmerel.futiletiles.playgames.GameCore;
-import com.pelmerel.futiletiles.scores.ScoreValue;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import org.junit.After;
@@ -45,16 +43,15 @@ public class PlatformTest {
 	@Test
 	public void sharingSendsTheScoreWithItsModesAndLinksOpenOnline() {
 		GameRun run = GameRun.startInGame();
-		playRound(run, 1);
+		run.playRound(1);
 		run.tap("Share Score");
-		assertShared(run, score(run) + " points in Futile Tiles playing Solo Rotate mode (Default difficulty)");
+		assertShared(run, "1 points in Futile Tiles playing Solo Rotate mode (Default difficulty)");
 		run.tap("Top Scores");
 		run.tap("Local Top Scores");
 		run.tap("Difficulty: Default");
 		run.tap("Share Top Score");
 		assertShared(run, "0 points in Futile Tiles playing Solo Rotate mode (Futile Difficulty)");
-		run.game().setScreen(run.game().mainMenuScreen);
-		run.frames(60);
+		run.open(run.game().mainMenuScreen);
 		run.tap("Invite Friends");
 		assertShared(run, "http://play.google.com/store/apps/details?id=com.example.tilegame");
 		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
@@ -85,7 +82,7 @@ public class PlatformTest {
 	@Test
 	public void signInShowsLeaderboardsAndAchievementsThenSignsOut() {
 		GameRun run = GameRun.startInGame();
-		playRound(run, 0);
+		run.playRound(0);
 		run.tap("Top Scores");
 		run.tap("Sign in for Leaderboards");
 		assertTrue(IconForDesktop.game.isSignedIn());
@@ -123,9 +120,8 @@ public class PlatformTest {
 	public void aSignedInRoundSubmitsItsScoreToItsLeaderboard() throws ReflectiveOperationException {
 		GameRun run = GameRun.startInGame();
 		IconForDesktop.game.signInUser();
-		playRound(run, 2);
-		assertTrue(score(run) >= 2);
-		assertEquals(score(run), gameHelper().getScore("leaderboard_0_0_0"));
+		run.playRound(2);
+		assertEquals(2, gameHelper().getScore("leaderboard_0_0_0"));
 	}
 
 	@Test
@@ -165,28 +161,12 @@ public class PlatformTest {
 	@Test
 	public void buyUnlockerOpensTheStorePageAndUnlocksNothing() {
 		GameRun run = GameRun.startInGame();
-		run.game().setScreen(run.game().aboutMenu);
-		run.frames(60);
+		run.open(run.game().aboutMenu);
 		run.tap("Buy Unlocker on Play Store");
 		Intent store = run.started();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=" + run.driver.app.getPackageName() + "full", store.getDataString());
 		assertFalse(GameSettings.isUnlocked(IconForDesktop.game));
-	}
-
-	/** Plays until the round ends, rotating the bottom tile to match its hole until points are scored. */
-	private static void playRound(GameRun run, int points) {
-		TileBoard tiles = run.game().gameScreen.backdrop;
-		while (run.screen().equals("GameScreen")) {
-			if (score(run) < points && tiles.frontTiles[0].variant != tiles.frontShadows[0].variant) run.touch(240, 400);
-			else run.frames(1);
-		}
-		run.frames(60);
-	}
-
-	/** The round's score; a tile may also land matching by chance. */
-	private static int score(GameRun run) {
-		return ScoreValue.fromBytes(run.game().settings.achievements.bytes);
 	}
 
 	private static void assertShared(GameRun run, String text) {

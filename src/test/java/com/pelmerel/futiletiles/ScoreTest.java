@@ -61,8 +61,7 @@ public class ScoreTest {
 		run.waitDrop();
 		assertTrue(GameSettings.isUnlocked(GameSettings.platform));
 		run.playRound(0);
-		run.game().setScreen(run.game().modeMenuScreen);
-		run.frames(60);
+		run.open(run.game().modeMenuScreen);
 		run.tap("Play Game");
 		assertEquals("GameScreen", run.screen());
 		assertTrue(GameSettings.isDifficultyHard());
