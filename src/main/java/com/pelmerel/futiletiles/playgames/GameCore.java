@@ -112,11 +112,7 @@ public final class GameCore implements Font {
 		final PlayGamesManager manager = playGames;
 		manager.prepare();
 		// The statics are set before posting, because the UI-thread task reads them later.
-		// Difficulty: futile 1, else 0. Controls: one 1, two 2, else 0. Mode: three 0, four 1,
-		// else 2.
-		PlayGamesManager.difficultyIndex = GameSettings.isDifficultyHard() ? 1 : 0;
-		PlayGamesManager.controlIndex = GameSettings.isControlsOne() ? 1 : GameSettings.isControlsTwo() ? 2 : 0;
-		PlayGamesManager.modeIndex = !GameSettings.isModeThree() ? GameSettings.isModeFour() ? 1 : 2 : 0;
+		PlayGamesManager.pickLeaderboard();
 		manager.app.runOnUiThread(new ShowAllLeaderboardsTask(manager));
 	}
 
@@ -219,12 +215,10 @@ public final class GameCore implements Font {
 
 	@Override
 	public final void onGameLeft() {
-		// Submits once per round, to the leaderboard of the current difficulty, controls and mode.
+		// Submits once per round, to the leaderboard of the current settings.
 		if (!GameSettings.scoreSubmitted && isSignedIn()) {
 			GameSettings.scoreSubmitted = true;
-			PlayGamesManager.difficultyIndex = GameSettings.isDifficultyHard() ? 1 : 0;
-			PlayGamesManager.controlIndex = GameSettings.isControlsOne() ? 1 : GameSettings.isControlsTwo() ? 2 : 0;
-			PlayGamesManager.modeIndex = !GameSettings.isModeThree() ? GameSettings.isModeFour() ? 1 : 2 : 0;
+			PlayGamesManager.pickLeaderboard();
 			playGames.submitScore(ScoreValue.fromBytes(game.settings.achievements.bytes));
 		}
 	}
@@ -303,9 +297,7 @@ public final class GameCore implements Font {
 	public final void showLeaderboard() {
 		final PlayGamesManager manager = playGames;
 		manager.prepare();
-		PlayGamesManager.difficultyIndex = GameSettings.isDifficultyHard() ? 1 : 0;
-		PlayGamesManager.controlIndex = GameSettings.isControlsOne() ? 1 : GameSettings.isControlsTwo() ? 2 : 0;
-		PlayGamesManager.modeIndex = !GameSettings.isModeThree() ? GameSettings.isModeFour() ? 1 : 2 : 0;
+		PlayGamesManager.pickLeaderboard();
 		manager.app.runOnUiThread(new ShowLeaderboardTask(manager));
 	}
 

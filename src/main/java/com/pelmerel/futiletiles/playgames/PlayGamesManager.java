@@ -2,6 +2,7 @@ package com.pelmerel.futiletiles.playgames;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.google.example.games.basegameutils.GameHelper;
+import com.pelmerel.futiletiles.GameSettings;
 
 /**
  * Holds the sign-in helper and picks the leaderboard from the indices GameCore sets before it
@@ -33,6 +34,13 @@ final class PlayGamesManager {
 	final void startSignIn() {
 		prepare();
 		gameHelper.onStart(app);
+	}
+
+	/** Picks the leaderboard of the current difficulty, controls and mode. */
+	static void pickLeaderboard() {
+		difficultyIndex = GameSettings.isDifficultyHard() ? 1 : 0;
+		controlIndex = GameSettings.isControlsOne() ? 1 : GameSettings.isControlsTwo() ? 2 : 0;
+		modeIndex = !GameSettings.isModeThree() ? GameSettings.isModeFour() ? 1 : 2 : 0;
 	}
 
 	static String leaderboardId() {
