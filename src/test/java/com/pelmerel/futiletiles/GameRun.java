@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.math.Vector2;
 import com.pelmerel.futiletiles.effects.tiles.Tile;
 import com.pelmerel.futiletiles.effects.tiles.TileBoard;
@@ -18,10 +16,12 @@ import com.pelmerel.futiletiles.menu.GameOverScreen;
 import com.pelmerel.futiletiles.host.Screens;
 import com.pelmerel.futiletiles.host.ShadowBitmapFont;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** Test helper: the game started as a user starts it, and a user's view of it. */
 final class GameRun {
@@ -134,9 +134,9 @@ final class GameRun {
 
 	/** Touches the middle of the visible button or label showing text, then lets the flash pass. */
 	void tap(String text) {
-		Actor actor = find(game().stage.getRoot(), text);
-		if (actor == null) throw new AssertionError("no \"" + text + "\" in " + stageTexts());
-		touch(actor, 0.5f);
+		List<Actor> found = actors(actor -> text.equals(Screens.text(actor)));
+		if (found.isEmpty()) throw new AssertionError("no \"" + text + "\" in " + stageTexts());
+		touch(found.get(0), 0.5f);
 		frames(60);
 	}
 
@@ -185,16 +185,18 @@ final class GameRun {
 		waitDrop();
 	}
 
-	private static Actor find(Actor actor, String text) {
-		if (!actor.isVisible()) return null;
-		if (actor instanceof TextButton && text.equals(String.valueOf(((TextButton) actor).getText()).trim())) return actor;
-		if (actor instanceof Label && text.equals(String.valueOf(((Label) actor).getText()).trim())) return actor;
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				Actor found = find(child, text);
-				if (found != null) return found;
-			}
+	/** The visible actors on the stage that match, in tree order; a match's children are skipped. */
+	List<Actor> actors(Predicate<Actor> match) {
+		return actors(game().stage.getRoot(), match, new ArrayList<Actor>());
+	}
+
+	private static List<Actor> actors(Actor actor, Predicate<Actor> match, List<Actor> found) {
+		if (!actor.isVisible()) return found;
+		if (match.test(actor)) {
+			found.add(actor);
+		} else if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) actors(child, match, found);
 		}
-		return null;
+		return found;
 	}
 }

@@ -11,30 +11,13 @@ import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-	/** The actors on the stage that match, in tree order. */
-	private static List<Actor> actors(Actor actor, Predicate<Actor> match, List<Actor> found) {
-		if (match.test(actor)) found.add(actor);
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) actors(child, match, found);
-		}
-		return found;
-	}
-
-	private static List<Actor> actors(GameRun run, Predicate<Actor> match) {
-		return actors(run.game().stage.getRoot(), match, new ArrayList<Actor>());
-	}
-
 	@Test
 	public void mainMenuOpensModesSettingsSharingLinksAndExits() {
 		GameRun run = GameRun.startInGame();
@@ -43,7 +26,7 @@ public class MenuTest {
 		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
 		run.tap("Invite Friends");
 		assertEquals(Intent.ACTION_SEND, run.started().getAction());
-		run.touch(actors(run, a -> a instanceof Image && ((Image) a).getDrawable() == run.game().twitterDrawable).get(0), 0.5f);
+		run.touch(run.actors(a -> a instanceof Image && ((Image) a).getDrawable() == run.game().twitterDrawable).get(0), 0.5f);
 		assertEquals("https://twitter.com/ExampleStudio", run.started().getDataString());
 		run.tap("Choose Game Mode");
 		assertEquals("ModeMenuScreen", run.screen());
@@ -83,7 +66,7 @@ public class MenuTest {
 		GameRun run = GameRun.startInGame();
 		run.open(run.game().optionsMenu);
 		assertEquals(asList("Sound", "Music", "Vibration", "Disable High End Graphics", "Legal Info", "Back to Main Menu"), run.stageTexts());
-		run.touch(actors(run, a -> a instanceof Slider).get(1), 0.999f);
+		run.touch(run.actors(a -> a instanceof Slider).get(1), 0.999f);
 		assertEquals(10, GameSettings.getMusicVolume());
 		assertEquals(0.025f * 10, run.game().soundPlayer.musics[1].getVolume(), 1e-6);
 		run.tap("Disable High End Graphics");

@@ -39,12 +39,18 @@ public final class Screens {
 		return texts;
 	}
 
-	private static void collect(Actor actor, List<String> texts, float height) {
-		if (!actor.isVisible()) return;
+	/** The text a button or label shows, trimmed; null for other actors. */
+	public static String text(Actor actor) {
 		CharSequence text = actor instanceof TextButton ? ((TextButton) actor).getText()
 				: actor instanceof Label ? ((Label) actor).getText() : null;
+		return text == null ? null : String.valueOf(text).trim();
+	}
+
+	private static void collect(Actor actor, List<String> texts, float height) {
+		if (!actor.isVisible()) return;
+		String text = text(actor);
 		if (text != null) {
-			String entry = String.valueOf(text).trim();
+			String entry = text;
 			if (height >= 0) {
 				Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 				entry += "@" + Math.round(middle.x) + "," + Math.round(height - middle.y);
