@@ -24,10 +24,6 @@ public class AdView extends View {
 		paused = true;
 	}
 
-	public void resume() {
-		paused = false;
-	}
-
 	public void destroy() {
 		destroyed = true;
 	}

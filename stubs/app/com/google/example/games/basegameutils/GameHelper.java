@@ -1,15 +1,13 @@
 // Stand-in for the Google Play Games sign-in helper (basegameutils GameHelper): a local, offline
-// stand-in for the sign-in service. Signing in succeeds at once; scores and achievements are kept
-// in memory; the "show" intents are plain Intents with the actions below.
+// stand-in for the sign-in service. Signing in succeeds at once; scores are kept in memory;
+// the "show" intents are plain Intents with the actions below.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class GameHelper {
 
@@ -22,7 +20,6 @@ public class GameHelper {
 	private Activity activity;
 	private boolean signedIn;
 	private final Map<String, Long> bestScores = new HashMap<String, Long>();
-	private final Set<String> unlocked = new HashSet<String>();
 
 	public GameHelper(Activity activity) {
 		this.activity = activity;
@@ -76,13 +73,5 @@ public class GameHelper {
 	public long getScore(String leaderboardId) {
 		Long best = bestScores.get(leaderboardId);
 		return best == null ? 0 : best;
-	}
-
-	public void unlockAchievement(String id) {
-		unlocked.add(id);
-	}
-
-	public boolean isUnlocked(String id) {
-		return unlocked.contains(id);
 	}
 }
