@@ -1,58 +1,35 @@
 package com.pelmerel.futiletiles;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.MotionEvent;
-import android.view.View;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.math.Vector2;
 import com.pelmerel.futiletiles.effects.tiles.Tile;
 import com.pelmerel.futiletiles.effects.tiles.TileBoard;
+import com.pelmerel.futiletiles.host.Device;
 import com.pelmerel.futiletiles.host.FrameDriver;
-import com.pelmerel.futiletiles.menu.GameOverScreen;
 import com.pelmerel.futiletiles.host.Screens;
 import com.pelmerel.futiletiles.host.ShadowBitmapFont;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.List;
 import java.util.function.Predicate;
 
 /** Test helper: the game started as a user starts it, and a user's view of it. */
 final class GameRun {
-	static final int WIDTH = 480, HEIGHT = 800;
+	static final int WIDTH = Play.WIDTH, HEIGHT = Play.HEIGHT;
 
+	final Device device;
 	final FrameDriver driver;
-	final View view;
 
-	private GameRun(FrameDriver driver) {
-		this.driver = driver;
-		this.view = driver.graphics.getView();
+	private GameRun(Device device) {
+		this.device = device;
+		this.driver = device.driver;
 	}
 
 	/** A fresh process: the game's statics are back at their start, then the activity launches. */
 	static GameRun start() {
-		FrameDriver.disableNatives();
-		IconForDesktop.game = null;
-		GameSettings.achievementsSaved = null;
-		GameScreen.paused = false;
-		GameOverScreen.practicePassed = false;
-		try {
-			Field prefs = GameSettings.class.getDeclaredField("prefs");
-			prefs.setAccessible(true);
-			prefs.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-		FrameDriver.allowMusic();
-		GameRun run = new GameRun(FrameDriver.launch(IconForDesktop.class, WIDTH, HEIGHT));
-		run.frames(2);
-		return run;
+		return new GameRun(Play.launch());
 	}
 
 	/** Starts and taps through the intro into the game screen. */
@@ -61,14 +38,6 @@ final class GameRun {
 		run.touch(WIDTH / 2, HEIGHT / 2);
 		run.frames(60);
 		return run;
-	}
-
-	/** Sets the device's network of this type, named as a device names it. */
-	void network(int type, String name, boolean connected) {
-		NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-				type, 0, true, connected);
-		ReflectionHelpers.setField(info, "mTypeName", name);
-		Shadows.shadowOf((ConnectivityManager) driver.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
 	}
 
 	/** The activity the game started last, if any. */
@@ -100,24 +69,11 @@ final class GameRun {
 	}
 
 	void touch(float x, float y) {
-		Screens.touch(view, x, y);
-		frames(1);
-	}
-
-	/** A finger moving from (x1, y1) to (x2, y2) in five steps of 10 ms, then lifting. */
-	void swipe(float x1, float y1, float x2, float y2) {
-		long t = android.os.SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-		for (int i = 1; i <= 5; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x2, y2, 0));
-		frames(1);
+		device.touch(x, y);
 	}
 
 	void key(int keyCode) {
-		Screens.key(view, keyCode);
-		frames(1);
+		device.key(keyCode);
 	}
 
 	/** Shows a screen as the game's own switch does, then lets the flash pass. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +21,11 @@ public class MenuTest {
 	public void mainMenuOpensModesSettingsSharingLinksAndExits() {
 		GameRun run = GameRun.startInGame();
 		run.open(run.game().mainMenuScreen);
-		assertEquals(asList("Choose Game Mode", "Settings", "Invite Friends", "Exit Game"), run.stageTexts());
-		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		assertEquals(asList("Choose Game Mode", "Settings", "Invite Friends", "[facebook]", "[twitter]", "[google_plus]", "Exit Game"), run.stageTexts());
+		run.device.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
 		run.tap("Invite Friends");
 		assertEquals(Intent.ACTION_SEND, run.started().getAction());
-		run.touch(run.actors(a -> a instanceof Image && ((Image) a).getDrawable() == run.game().twitterDrawable).get(0), 0.5f);
+		run.tap("[twitter]");
 		assertEquals("https://twitter.com/ExampleStudio", run.started().getDataString());
 		run.tap("Choose Game Mode");
 		assertEquals("ModeMenuScreen", run.screen());
@@ -83,7 +82,7 @@ public class MenuTest {
 	@Test
 	public void rateAnswersAreRememberedAndYesOpensTheStore() {
 		GameRun run = GameRun.startInGame();
-		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		run.device.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
 		IconForDesktop.game.signInUser();
 		run.open(run.game().rateGameScreen);
 		run.tap("Yes");
@@ -96,7 +95,7 @@ public class MenuTest {
 	@Test
 	public void creditsOpenTheTermsAndLeadBackToTheMainMenu() {
 		GameRun run = GameRun.startInGame();
-		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		run.device.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
 		run.open(run.game().creditsScreen);
 		assertTrue(run.stageTexts().containsAll(asList("Terms of Service", "Back to Main Menu")));
 		run.tap("Terms of Service");

@@ -54,8 +54,8 @@ public class PlatformTest {
 		run.open(run.game().mainMenuScreen);
 		run.tap("Invite Friends");
 		assertShared(run, "http://play.google.com/store/apps/details?id=com.example.tilegame");
-		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
-		run.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
+		run.device.network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		run.device.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
 		run.tap("Settings");
 		run.tap("Legal Info");
 		run.tap("Terms of Service");
@@ -68,11 +68,11 @@ public class PlatformTest {
 	public void onlineMeansAConnectedWifiOrMobileNetworkElseAToast() {
 		GameRun run = GameRun.start();
 		GameCore core = IconForDesktop.game;
-		run.network(ConnectivityManager.TYPE_WIFI, "WIFI", false);
-		run.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
+		run.device.network(ConnectivityManager.TYPE_WIFI, "WIFI", false);
+		run.device.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true);
 		assertTrue(core.isOnline());
-		run.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
-		run.network(ConnectivityManager.TYPE_BLUETOOTH, "BLUETOOTH", true);
+		run.device.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
+		run.device.network(ConnectivityManager.TYPE_BLUETOOTH, "BLUETOOTH", true);
 		core.openTwitter();
 		run.frames(1);
 		assertNull(run.started());
@@ -132,9 +132,9 @@ public class PlatformTest {
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		run.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(View.GONE, ad.getVisibility());
-		run.driver.pumping(() -> run.driver.controller.pause());
+		run.device.leave();
 		assertTrue(ad.isPaused());
-		run.driver.pumping(() -> run.driver.controller.stop().destroy());
+		run.driver.pumping(() -> run.driver.controller.destroy());
 		assertTrue(ad.isDestroyed());
 	}
 

@@ -3,22 +3,15 @@ package com.pelmerel.futiletiles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.KeyEvent;
-import org.robolectric.RuntimeEnvironment;
 import com.pelmerel.futiletiles.effects.tiles.Tile;
 import com.pelmerel.futiletiles.effects.tiles.TileBoard;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
@@ -50,13 +43,12 @@ public class RoundTest {
 	}
 
 	@Test
-	public void gesturesPickTheTilesShape() throws InterruptedException {
+	public void gesturesPickTheTilesShape() {
 		GameRun run = GameRun.startWith("Controls: Tap to Rotate", "Controls: Tap to Rotate and Switch");
 		TileBoard board = run.game().gameScreen.backdrop;
 		run.touch(W / 2, H / 2);
 		assertEquals(0, board.frontTiles[0].frame);
-		Thread.sleep(150); // flings within 100 ms of the listener's construction are ignored
-		run.swipe(W / 2, H / 2, W / 2, H / 2 - 200);
+		run.device.swipe(W / 2, H / 2, W / 2, H / 2 - 200);
 		assertEquals(3, board.frontTiles[0].frame);
 		assertTrue(run.drawn().contains("Tap Screen"));
 	}
@@ -78,35 +70,16 @@ public class RoundTest {
 	}
 
 	@Test
-	public void experimentalModeRotatesOnAShoutAndSwitchesOnAShake() throws InterruptedException {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
+	public void experimentalModeRotatesOnAShoutAndSwitchesOnAShake() {
 		GameRun run = GameRun.startWith("Controls: Tap to Rotate", "One Player: Solo", "Two Players: Cooperation", "Two Players: Versus");
 		assertTrue(run.drawn().containsAll(asList("Scream to Rotate", "Shake to Switch")));
 		Tile bottom = run.game().gameScreen.backdrop.frontTiles[0];
 		int variant = bottom.variant, frame = bottom.frame;
 		run.touch(W * 3 / 4, H / 2);
 		assertEquals(variant, bottom.variant);
-
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInShortArray(short[] audioData, int offset, int size, boolean blocking) {
-				java.util.Arrays.fill(audioData, offset, offset + size, (short) 20000);
-				return size;
-			}
-		});
-		for (int i = 0; i < 100 && bottom.variant == variant; i++) {
-			Thread.sleep(10);
-			run.frames(1);
-		}
-		ShadowAudioRecord.clearSource();
-		assertEquals((variant + 2) % 8, bottom.variant);
-
-		Thread.sleep(300);
-		shadowOf(sensors).sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {0, 0, 30}).build());
-		run.frames(1);
+		run.device.shout(20);
+		assertNotEquals(variant, bottom.variant); // once or twice: shouts count at most every 0.2 s
+		run.device.shake();
 		assertEquals((frame + 1) % 4, bottom.frame);
 		IconForDesktop.game.stopShoutDetection();
 	}
@@ -122,9 +95,8 @@ public class RoundTest {
 		assertEquals(variant, bottom.variant);
 		assertFalse(run.drawn().contains("Tap to Continue"));
 
-		run.driver.pumping(() -> run.driver.controller.pause());
-		run.driver.controller.resume();
-		run.frames(2);
+		run.device.leave();
+		run.device.comeBack();
 		assertTrue(run.drawn().contains("Tap to Continue"));
 	}
 }

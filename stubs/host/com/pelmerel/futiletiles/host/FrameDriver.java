@@ -36,9 +36,12 @@ public final class FrameDriver {
 		GdxNativesLoader.disableNativesLoading = true;
 	}
 
-	/** Lets Gdx.audio.newMusic prepare any file: every file plays for one second. */
+	/**
+	 * Lets Gdx.audio.newMusic prepare any file: every file plays for an hour, longer than any run, so
+	 * that looping music never piles up the media player's completion messages.
+	 */
 	public static void allowMusic() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	public final AndroidApplication app;
@@ -60,9 +63,13 @@ public final class FrameDriver {
 		Gdx.gl20 = gl20;
 	}
 
-	/** Builds, creates, starts and resumes the activity, then gives it a width x height surface. */
+	/**
+	 * Fits the device's accelerometer, builds, creates, starts and resumes the activity, then gives
+	 * it a width x height surface.
+	 */
 	public static <T extends AndroidApplication> FrameDriver launch(Class<T> activity, int width, int height) {
 		disableNatives();
+		Device.accelerometer();
 		ActivityController<T> controller = Robolectric.buildActivity(activity).setup();
 		// A device names its networks (WIFI, MOBILE); Robolectric's default ones have no names.
 		ConnectivityManager networks = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,19 +1,19 @@
-// Part of the host: what a user sees of the game, read off the running MainGame (the screen shown,
-// its stage's labels and buttons, and the strings drawn with the font), and the user's touches and
-// keys, handed to the game's view as a device's touch screen and keys would.
+// Part of the host: what a user sees of the game, read off the running MainGame: the screen shown
+// and its stage's labels, buttons and image buttons. ShadowBitmapFont records the strings drawn
+// with the font.
 package com.pelmerel.futiletiles.host;
 
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class Screens {
 		return game.getScreen() == null ? "none" : game.getScreen().getClass().getSimpleName();
 	}
 
-	/** The visible labels and button texts on the stage, in tree order. */
+	/** The visible texts on the stage (see text(Actor)), in tree order. */
 	public static List<String> stageTexts(Stage stage) {
 		return stageTexts(stage, false);
 	}
@@ -39,8 +39,15 @@ public final class Screens {
 		return texts;
 	}
 
-	/** The text a button or label shows, trimmed; null for other actors. */
+	/**
+	 * The text a button or label shows, trimmed; for an image that takes touches, its atlas region's
+	 * name in brackets, such as "[facebook]"; null for other actors.
+	 */
 	public static String text(Actor actor) {
+		if (actor instanceof Image && actor.getListeners().size > 0 && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
+			TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
+			if (region instanceof AtlasRegion) return "[" + ((AtlasRegion) region).name + "]";
+		}
 		CharSequence text = actor instanceof TextButton ? ((TextButton) actor).getText()
 				: actor instanceof Label ? ((Label) actor).getText() : null;
 		return text == null ? null : String.valueOf(text).trim();
@@ -59,17 +66,5 @@ public final class Screens {
 		} else if (actor instanceof Group) {
 			for (Actor child : ((Group) actor).getChildren()) collect(child, texts, height);
 		}
-	}
-
-	/** A tap at view pixel (x, y), y growing downwards: down then up. */
-	public static void touch(View view, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
-	public static void key(View view, int keyCode) {
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 }
