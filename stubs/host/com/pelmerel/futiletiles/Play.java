@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +72,10 @@ public class Play {
 		int toasts = show("start", device, 0);
 		for (String line : script) {
 			String[] words = line.trim().split("\\s+");
+			if (words[0].isEmpty() || words[0].startsWith("#")) continue;
 			float[] numbers = new float[words.length];
-			for (int i = 1; i < words.length; i++) {
-				if (words[i].matches("-?[0-9.]+")) numbers[i] = Float.parseFloat(words[i]);
-			}
+			for (int i = 1; i < words.length; i++) numbers[i] = words[0].equals("key") ? 0 : Float.parseFloat(words[i]);
 			switch (words[0]) {
-			case "":
-				continue;
 			case "touch":
 				device.touch(numbers[1], numbers[2]);
 				break;
@@ -115,7 +111,6 @@ public class Play {
 				device = launch();
 				break;
 			default:
-				if (words[0].startsWith("#")) continue;
 				throw new IllegalArgumentException("unknown step: " + line);
 			}
 			toasts = show(line.trim(), device, toasts);

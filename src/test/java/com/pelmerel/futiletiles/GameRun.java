@@ -7,7 +7,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.pelmerel.futiletiles.effects.tiles.Tile;
 import com.pelmerel.futiletiles.effects.tiles.TileBoard;
 import com.pelmerel.futiletiles.host.Device;
-import com.pelmerel.futiletiles.host.FrameDriver;
 import com.pelmerel.futiletiles.host.Screens;
 import com.pelmerel.futiletiles.host.ShadowBitmapFont;
 import java.util.ArrayList;
@@ -20,11 +19,9 @@ final class GameRun {
 	static final int WIDTH = Play.WIDTH, HEIGHT = Play.HEIGHT;
 
 	final Device device;
-	final FrameDriver driver;
 
 	private GameRun(Device device) {
 		this.device = device;
-		this.driver = device.driver;
 	}
 
 	/** A fresh process: the game's statics are back at their start, then the activity launches. */
@@ -42,7 +39,7 @@ final class GameRun {
 
 	/** The activity the game started last, if any. */
 	Intent started() {
-		return Shadows.shadowOf(driver.app).getNextStartedActivity();
+		return Shadows.shadowOf(device.driver.app).getNextStartedActivity();
 	}
 
 	MainGame game() {
@@ -50,7 +47,7 @@ final class GameRun {
 	}
 
 	void frames(int count) {
-		driver.frames(count);
+		device.driver.frames(count);
 	}
 
 	String screen() {

@@ -36,7 +36,7 @@ public class MenuTest {
 		run.frames(60);
 		assertEquals("MainMenuScreen", run.screen());
 		run.tap("Exit Game");
-		assertTrue(run.driver.app.isFinishing());
+		assertTrue(run.device.driver.app.isFinishing());
 	}
 
 	@Test

@@ -93,7 +93,7 @@ public class PlatformTest {
 		Intent board = run.started();
 		assertEquals(GameHelper.ACTION_SHOW_LEADERBOARD, board.getAction());
 		assertEquals("leaderboard_0_0_0", board.getStringExtra(GameHelper.EXTRA_LEADERBOARD));
-		shadowOf(run.driver.app).receiveResult(board, Activity.RESULT_OK, null);
+		shadowOf(run.device.driver.app).receiveResult(board, Activity.RESULT_OK, null);
 		run.tap("List of All Leaderboards");
 		assertEquals(GameHelper.ACTION_SHOW_ALL_LEADERBOARDS, run.started().getAction());
 		run.tap("Achievements");
@@ -134,14 +134,14 @@ public class PlatformTest {
 		assertEquals(View.GONE, ad.getVisibility());
 		run.device.leave();
 		assertTrue(ad.isPaused());
-		run.driver.pumping(() -> run.driver.controller.destroy());
+		run.device.driver.pumping(() -> run.device.driver.controller.destroy());
 		assertTrue(ad.isDestroyed());
 	}
 
 	@Test
 	public void aFreeOfferUnlocksFutileAndTheIntroShowsItsNotice() {
 		GameRun run = GameRun.start();
-		run.driver.controller.newIntent(new Intent());
+		run.device.driver.controller.newIntent(new Intent());
 		assertFalse(GameSettings.isUnlocked(IconForDesktop.game));
 		Batch.Unlock.redeem(offer(FREE, "Futile is yours"));
 		assertTrue(GameSettings.isUnlocked(IconForDesktop.game));
@@ -165,7 +165,7 @@ public class PlatformTest {
 		run.tap("Buy Unlocker on Play Store");
 		Intent store = run.started();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("market://details?id=" + run.driver.app.getPackageName() + "full", store.getDataString());
+		assertEquals("market://details?id=" + run.device.driver.app.getPackageName() + "full", store.getDataString());
 		assertFalse(GameSettings.isUnlocked(IconForDesktop.game));
 	}
 

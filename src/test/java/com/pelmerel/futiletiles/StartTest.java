@@ -14,7 +14,7 @@ public class StartTest {
 	@Test
 	public void firstRunOpensFullScreenOnTheIntroWithMenuMusicLaterRunsOnTheGame() {
 		GameRun run = GameRun.start();
-		int flags = run.driver.app.getWindow().getAttributes().flags;
+		int flags = run.device.driver.app.getWindow().getAttributes().flags;
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(13, run.game().screens.size);
 		assertTrue(run.game().getScreen() instanceof SplashScreen);
