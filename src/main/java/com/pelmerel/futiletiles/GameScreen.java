@@ -222,7 +222,7 @@ public final class GameScreen extends BaseScreen {
                   ripple.sprite.draw(ripple.assets.batch);
                }
 
-               ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, GameSettings.screenHeight - ripple.progress * Ripple.aspect);
+               ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, GameSettings.screenHeight + (ripple.cellSize - ripple.progress) * Ripple.aspect);
                ripple.sprite.draw(ripple.assets.batch);
 
                for(int step = 1; step <= repeats; ++step) {

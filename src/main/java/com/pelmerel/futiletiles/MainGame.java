@@ -371,8 +371,8 @@ public final class MainGame extends Game {
 		for (int i = 0; i < screens.size; ++i) {
 			Screen s = (Screen) screens.get(i);
 			s.dispose();
-			screens.clear();
 		}
+		screens.clear();
 		screens = null;
 		mainMenuScreen = null;
 		optionsMenu = null;

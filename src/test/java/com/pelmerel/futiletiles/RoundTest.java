@@ -6,12 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.pelmerel.futiletiles.effects.tiles.Tile;
 import com.pelmerel.futiletiles.effects.tiles.TileBoard;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
@@ -43,7 +48,7 @@ public class RoundTest {
 	}
 
 	@Test
-	public void gesturesPickTheTilesShape() {
+	public void gesturesPickTheTilesShape() throws InterruptedException {
 		GameRun run = GameRun.startWith("Controls: Tap to Rotate", "Controls: Tap to Rotate and Switch");
 		TileBoard board = run.game().gameScreen.backdrop;
 		run.touch(W / 2, H / 2);
@@ -51,11 +56,26 @@ public class RoundTest {
 		run.device.swipe(W / 2, H / 2, W / 2, H / 2 - 200);
 		assertEquals(3, board.frontTiles[0].frame);
 		assertTrue(run.drawn().contains("Tap Screen"));
+
+		// A finger held still past 1.1 s gives its touch-down and no tap when it lifts.
+		View view = run.device.driver.graphics.getView();
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, W / 2, H / 2, 0));
+		run.frames(1);
+		int held = board.frontTiles[0].frame;
+		Thread.sleep(1500);
+		run.frames(2);
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 1500, MotionEvent.ACTION_UP, W / 2, H / 2, 0));
+		run.frames(1);
+		assertEquals(held, board.frontTiles[0].frame);
 	}
 
 	@Test
 	public void cooperationScoresWhenOneSideFitsAndVersusWhenBothDo() {
 		GameRun run = GameRun.startWith("One Player: Solo");
+		// Split screen draws the control hints at half size, frame after frame.
+		Sprite hint = ReflectionHelpers.getField(ReflectionHelpers.getField(run.game().gameScreen, "menuOverlay"), "tapSprite");
+		assertEquals(W / 3000f, hint.getScaleX(), 1e-6);
 		run.aim(true, true, W / 4);
 		run.aim(false, false, W * 3 / 4);
 		run.waitDrop();
@@ -70,7 +90,7 @@ public class RoundTest {
 	}
 
 	@Test
-	public void experimentalModeRotatesOnAShoutAndSwitchesOnAShake() {
+	public void experimentalModeRotatesOnAShoutAndSwitchesOnAShake() throws InterruptedException {
 		GameRun run = GameRun.startWith("Controls: Tap to Rotate", "One Player: Solo", "Two Players: Cooperation", "Two Players: Versus");
 		assertTrue(run.drawn().containsAll(asList("Scream to Rotate", "Shake to Switch")));
 		Tile bottom = run.game().gameScreen.backdrop.frontTiles[0];
@@ -82,6 +102,13 @@ public class RoundTest {
 		run.device.shake();
 		assertEquals((frame + 1) % 4, bottom.frame);
 		IconForDesktop.game.stopShoutDetection();
+
+		// A stop that comes right after a start ends that detector too.
+		IconForDesktop.game.startShoutDetection();
+		Thread detector = ReflectionHelpers.getField(IconForDesktop.game, "shoutDetector");
+		IconForDesktop.game.stopShoutDetection();
+		detector.join(2000);
+		assertFalse(detector.isAlive());
 	}
 
 	@Test

@@ -46,10 +46,11 @@ public final class TutorialHints {
 	
 	private void tintAndScale(Sprite sprite) {
 		sprite.setColor(tint);
+		float divisor = scaleDivisor;
 		if (!(GameSettings.isModeThree() || GameSettings.isModeSix())) 
-		scaleDivisor *= 2;
+		divisor *= 2;
 		
-		sprite.setScale((float)GameSettings.screenWidth / scaleDivisor);
+		sprite.setScale((float)GameSettings.screenWidth / divisor);
 		 
 	}
 	

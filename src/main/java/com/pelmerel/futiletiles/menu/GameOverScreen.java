@@ -292,7 +292,8 @@ public final class GameOverScreen extends MenuScreen {
 		} else
 		{
 			// Check whether scores should be ignored
-			if(GameSettings.isModeSix() || GameSettings.practiceMode);
+			if(GameSettings.isModeSix() || GameSettings.practiceMode)
+				game.setScreen( game.gameOverScreen );
 			else
 			// Check for effort
 			if(ScoreValue.fromBytes(
@@ -321,10 +322,6 @@ public final class GameOverScreen extends MenuScreen {
 				
 				game.setScreen( game.gameOverScreen );
 			}
-			
-			// Always end on the game over screen
-			failStreak = 0;
-			game.setScreen( game.gameOverScreen );
 		}
 	}
 	

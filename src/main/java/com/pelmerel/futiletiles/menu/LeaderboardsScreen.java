@@ -33,8 +33,8 @@ public final class LeaderboardsScreen extends MenuScreen {
 		lastButton.root.addListener(new LocalScoresListener(this, game));
 		items.add(lastButton);
 
-		// The online button appears only when play services are supported; otherwise a sign-in
-		// button takes its place.
+		// The online button appears only when a player is signed in; otherwise a sign-in button
+		// takes its place.
 		if( game.platform.isSignedIn() )
 		{
 			lastButton = new MenuButton( game, 9, labels[nextLabelIndex++], game.gamepadDrawable );

@@ -62,7 +62,9 @@ public final class RateGameScreen extends MenuScreen {
 		// The flag is flushed so it persists. onGameEnd() reads "rated" and skips its rating path
 		// once it is true. Any exit from this screen sets it, whichever answer was chosen.
 		GameSettings.flushPrefs();
-		GameSettings.saveStringValue(1);
+		// A Yes has already recorded status 2, which stays.
+		if (GameSettings.shouldPromptRate())
+			GameSettings.saveStringValue(1);
 		super.hide();
 	}
 	

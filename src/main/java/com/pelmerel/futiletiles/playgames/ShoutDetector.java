@@ -12,9 +12,10 @@ import com.badlogic.gdx.utils.TimeUtils;
  */
 final class ShoutDetector extends Thread {
 
-	boolean shouted;
+	volatile boolean shouted;
 
-	public boolean running;
+	/** Set before the thread starts, so a stop that comes before run() still ends the loop. */
+	public volatile boolean running = true;
 
 	public ShoutDetector() {}
 
@@ -31,7 +32,6 @@ final class ShoutDetector extends Thread {
 		final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
-		running = true;
 		final short[] shorts = new short[bufferSize];
 		// Loops until stopShoutDetection clears running.
 		while (running) {
@@ -62,7 +62,7 @@ final class ShoutDetector extends Thread {
 				this.shouted = true;
 			}
 		}
-		if (audioRecord.getState() == AudioRecord.RECORDSTATE_RECORDING) {
+		if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
 			audioRecord.stop();
 		}
 		audioRecord.release();

@@ -77,6 +77,7 @@ public final class SplashScreen implements InputProcessor, Screen {
 	public final void dispose() {
 		linearAtlas.dispose();
 		spineAtlas.dispose();
+		fadeSprite.getTexture().dispose();
 	}
 
 	@Override

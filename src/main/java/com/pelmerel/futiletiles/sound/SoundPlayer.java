@@ -32,12 +32,12 @@ public final class SoundPlayer {
 			sounds[index].play(soundVolumes[index] / 10 * GameSettings.getSoundVolume());
 			float totalTime = GameScreen.totalTime;
 		} else {
-			stopMusic();
 			// Index 3 maps to musics[0] and 4 to musics[1]; anything above 4 throws.
 			Music mu = musics[index - 3];
 			if (mu.isPlaying()) {
 				return;
 			}
+			stopMusic();
 			mu.setVolume(musicVolumes[index - 3] * GameSettings.getMusicVolume());
 			mu.play();
 		}

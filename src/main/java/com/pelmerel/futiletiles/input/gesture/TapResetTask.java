@@ -20,7 +20,7 @@ final class TapResetTask extends Timer.Task
         {
             if (!owner.suppressed)
             {
-                owner.suppressed = false;
+                owner.suppressed = true;
             }
         }
      
