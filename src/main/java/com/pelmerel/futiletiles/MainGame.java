@@ -376,7 +376,6 @@ public final class MainGame extends Game {
 		screens = null;
 		mainMenuScreen = null;
 		optionsMenu = null;
-		gameScreen.dispose(); 
 		gameScreen = null;
 
 		// Game.dispose hides the current screen, so BaseScreen.hide still runs after these
