@@ -63,7 +63,7 @@ public final class ModeMenuScreen extends MenuScreen {
 		// Each build replaces the static playButton, so installInput() always acts on the newest
 		// button.
 		playButton = new MenuButton(game, playLabel);
-		playButton.root.addListener( new BackToMainListener2(this, game));
+		playButton.root.addListener( new PlayGameListener(this, game));
 		items.add(playButton);
 
 		// This button has no listener, so it only shows text.

@@ -4,9 +4,9 @@ import com.pelmerel.futiletiles.GameSettings;
 import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
 
-final class BackToMainListener2 extends ButtonTouchListener{
+final class PlayGameListener extends ButtonTouchListener{
 	final ModeMenuScreen owner;
-	BackToMainListener2(ModeMenuScreen o, MainGame g){
+	PlayGameListener(ModeMenuScreen o, MainGame g){
 		super(g);
 		this.owner = o;
 	}
