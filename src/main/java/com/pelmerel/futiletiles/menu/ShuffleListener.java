@@ -26,10 +26,9 @@ final class ShuffleListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		// optionIndices is static on ShareScoreScreen and must hold at least three entries. The
-		// value computed from the first three is sent as a score, even though the variable is
-		// named mode.
-		int mode = screen.game.settings.getScore(ShareScoreScreen.optionIndices[0], ShareScoreScreen.optionIndices[1], ShareScoreScreen.optionIndices[2]);
-		screen.game.platform.shareScore(mode);
+		// value computed from the first three is sent as a score.
+		int score = screen.game.settings.getScore(ShareScoreScreen.optionIndices[0], ShareScoreScreen.optionIndices[1], ShareScoreScreen.optionIndices[2]);
+		screen.game.platform.shareScore(score);
 	}
 	
 }
