@@ -59,7 +59,7 @@ public final class CreditsScreen extends MenuScreen
 		lastButton.root.addListener(new OpenTermsListener(this, game));
 		items.add(lastButton);
 		lastButton = new MenuButton(game, "Back to Main Menu");
-		lastButton.root.addListener(new BackToMainListener3(this, game));
+		lastButton.root.addListener(new BackFromCreditsListener(this, game));
 		items.add(lastButton);
 	}
 

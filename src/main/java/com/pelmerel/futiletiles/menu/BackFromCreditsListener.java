@@ -3,12 +3,12 @@ package com.pelmerel.futiletiles.menu;
 import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
 
-final class BackToMainListener3 extends ButtonTouchListener
+final class BackFromCreditsListener extends ButtonTouchListener
 {
 
 	final CreditsScreen owner;
 
-	BackToMainListener3(final CreditsScreen screen, final MainGame game)
+	BackFromCreditsListener(final CreditsScreen screen, final MainGame game)
 	{
 		super(game);
 		owner = screen;
