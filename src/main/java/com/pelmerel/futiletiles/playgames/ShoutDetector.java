@@ -46,9 +46,9 @@ final class ShoutDetector extends Thread {
 			audioRecord.read(shorts, 0, bufferSize);
 
 			// get volume as the sum of absolute sample values
-			long average = 0;
+			long sum = 0;
 			for (final short s : shorts) {
-				average += Math.abs(s);
+				sum += Math.abs(s);
 			}
 
 			this.now = TimeUtils.nanoTime() / 1.0E9f;
@@ -56,9 +56,9 @@ final class ShoutDetector extends Thread {
 			// The threshold applies to the sum over the whole buffer, so it scales with its size.
 			// For 10,000 samples, the mean amplitude must exceed 3,000. Shouts are counted at most
 			// once every 0.2 s.
-			if (average > 30000000 && (this.now - this.lastShoutTime) > 0.2f) {
+			if (sum > 30000000 && (this.now - this.lastShoutTime) > 0.2f) {
 				this.lastShoutTime = TimeUtils.nanoTime() / 1.0E9f;
-				System.out.println(average);
+				System.out.println(sum);
 				this.shouted = true;
 			}
 		}
