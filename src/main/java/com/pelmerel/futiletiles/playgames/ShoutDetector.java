@@ -32,7 +32,7 @@ final class ShoutDetector extends Thread {
 		final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
-		final short[] shorts = new short[bufferSize];
+		final short[] samples = new short[bufferSize];
 		// Loops until stopShoutDetection clears running.
 		while (running) {
 			if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
@@ -43,11 +43,11 @@ final class ShoutDetector extends Thread {
 				continue;
 			}
 
-			audioRecord.read(shorts, 0, bufferSize);
+			audioRecord.read(samples, 0, bufferSize);
 
 			// get volume as the sum of absolute sample values
 			long sum = 0;
-			for (final short s : shorts) {
+			for (final short s : samples) {
 				sum += Math.abs(s);
 			}
 
