@@ -16,7 +16,7 @@ public interface Font {
 
 	SpriteBatch createBatch();
 
-	void showToast(String toast);
+	void showToast(String text);
 
 	void dismissMessage();
 

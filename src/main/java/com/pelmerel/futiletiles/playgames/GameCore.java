@@ -192,8 +192,8 @@ public final class GameCore implements Font {
 	}
 
 	@Override
-	public final void showToast(final String toast) {
-		app.handler.post(new LongToastTask(this, toast));
+	public final void showToast(final String text) {
+		app.handler.post(new LongToastTask(this, text));
 	}
 
 	@Override

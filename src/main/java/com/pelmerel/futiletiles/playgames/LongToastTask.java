@@ -8,17 +8,17 @@ import android.widget.Toast;
 final class LongToastTask implements Runnable {
 
 	final GameCore gameCore;
-	private final String toast;
+	private final String text;
 
-	LongToastTask(final GameCore gameCore, final String toast) {
+	LongToastTask(final GameCore gameCore, final String text) {
 		this.gameCore = gameCore;
-		this.toast = toast;
+		this.text = text;
 	}
 
 	@Override
 	public final void run() {
 		
-		gameCore.toast = Toast.makeText(gameCore.app, toast, Toast.LENGTH_LONG);
+		gameCore.toast = Toast.makeText(gameCore.app, text, Toast.LENGTH_LONG);
 		gameCore.toast.show();
 	}
 }

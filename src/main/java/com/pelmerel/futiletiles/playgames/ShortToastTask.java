@@ -7,15 +7,15 @@ import android.widget.Toast;
  */
 final class ShortToastTask implements Runnable {
 	final GameCore gameCore;
-	private final String toast;
+	private final String text;
 
-	ShortToastTask(final GameCore gameCore, final String toast) {
+	ShortToastTask(final GameCore gameCore, final String text) {
 		this.gameCore = gameCore;
-		this.toast = toast;
+		this.text = text;
 	}
 
 	@Override
 	public final void run() {
-		Toast.makeText(gameCore.app, toast, Toast.LENGTH_SHORT).show();
+		Toast.makeText(gameCore.app, text, Toast.LENGTH_SHORT).show();
 	}
 }
