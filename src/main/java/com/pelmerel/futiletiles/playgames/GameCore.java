@@ -275,7 +275,6 @@ public final class GameCore implements Font {
 	}
 
 	public final void destroyAd() {
-		final AdManager adManager = this.adManager;
 		adManager.app.runOnUiThread(new DestroyAdTask(adManager));
 	}
 
@@ -303,7 +302,6 @@ public final class GameCore implements Font {
 
 	@Override
 	public final void hideAd() {
-		final AdManager adManager = this.adManager;
 		adManager.app.runOnUiThread(new HideAdTask(adManager));
 	}
 
@@ -348,7 +346,6 @@ public final class GameCore implements Font {
 	}
 
 	public final void pauseAd() {
-		final AdManager adManager = this.adManager;
 		adManager.app.runOnUiThread(new PauseAdTask(adManager));
 	}
 
