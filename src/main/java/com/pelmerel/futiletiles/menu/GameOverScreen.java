@@ -127,7 +127,7 @@ public final class GameOverScreen extends MenuScreen {
 	/**
 	 * Draws the score texts of this screen
 	 */
-	public final void installInput()
+	public final void drawScoreTexts()
 	{
 		// Practice passed prompt
 		if(practicePassed);
@@ -135,7 +135,7 @@ public final class GameOverScreen extends MenuScreen {
 		// Check practice state, do not render score
 		if(GameSettings.practiceMode && GameSettings.inDefaultDifficulty)
 		{
-			// This is reached only while practicePassed is false; once it is set, installInput()
+			// This is reached only while practicePassed is false; once it is set, drawScoreTexts()
 			// draws nothing.
 			game.font.setColor(1, 1, 1, 1);
 			// The scale is saved because the font is shared, and it is restored afterwards.
@@ -343,8 +343,8 @@ public final class GameOverScreen extends MenuScreen {
 		// Start drawing the text for the context
 		game.batch.begin();
 		
-		// installInput() draws with the batch, so it must stay between begin() and end().
-		installInput();
+		// drawScoreTexts() draws with the batch, so it must stay between begin() and end().
+		drawScoreTexts();
 		
 		// Finish
 		game.batch.end();

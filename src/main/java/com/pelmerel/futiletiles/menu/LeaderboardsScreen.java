@@ -92,7 +92,7 @@ public final class LeaderboardsScreen extends MenuScreen {
 		
 		// The game over score texts are drawn over this screen. This must stay between begin() and
 		// end() because font drawing uses the batch.
-		game.gameOverScreen.installInput();
+		game.gameOverScreen.drawScoreTexts();
 		
 		// Finish
 		game.batch.end();

@@ -27,7 +27,7 @@ final class PracticeDifficultyListener extends ButtonTouchListener {
 	@Override
 	public final void onSelect() {
 		
-		// Once this is set, GameOverScreen.installInput() draws no score texts.
+		// Once this is set, GameOverScreen.drawScoreTexts() draws no score texts.
 		GameOverScreen.practicePassed = true;
 		GameSettings.practiceMode = false;
 		// Practice mode is saved as off, so the next game and later launches use the default

@@ -91,7 +91,7 @@ public final class RateGameScreen extends MenuScreen {
 		
 		// The game over score texts are drawn here too. The call must stay inside the batch
 		// begin()/end() pair.
-		game.gameOverScreen.installInput();
+		game.gameOverScreen.drawScoreTexts();
 		
 		// Finish
 		game.batch.end();
