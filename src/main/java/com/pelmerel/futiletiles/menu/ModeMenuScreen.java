@@ -24,7 +24,7 @@ public final class ModeMenuScreen extends MenuScreen {
 	MenuButton modeButton;
 
 	/**
-	 * Shared label for the play button; both buildMenu() and installInput() set the button to this
+	 * Shared label for the play button; both buildMenu() and resetPlayButton() set the button to this
 	 * text.
 	 */
 	public static String playLabel = "Play Game";
@@ -36,7 +36,7 @@ public final class ModeMenuScreen extends MenuScreen {
 	/**
 	 * Resets the play button label; a timed game drops its saved state.
 	 */
-	public static void installInput() {
+	public static void resetPlayButton() {
 		// playButton is static and only assigned in buildMenu(), so buildMenu() must run before
 		// this call or playButton is null. Both branches set the same label; only a timed game
 		// also drops its saved state.
@@ -60,7 +60,7 @@ public final class ModeMenuScreen extends MenuScreen {
 			// In a timed game the saved state is cleared every time the menu is built.
 			GameSettings.clearSavedGame();
 		}
-		// Each build replaces the static playButton, so installInput() always acts on the newest
+		// Each build replaces the static playButton, so resetPlayButton() always acts on the newest
 		// button.
 		playButton = new MenuButton(game, playLabel);
 		playButton.root.addListener( new PlayGameListener(this, game));

@@ -19,6 +19,6 @@ final class RefreshModeListener extends ButtonTouchListener{
 		GameSettings.cycleDifficulty();
 		this.item.button.setText(MenuLabels.difficultyLabels[GameSettings.getDifficulty()]);
 		// Input is installed again after every difficulty change.
-		ModeMenuScreen.installInput();
+		ModeMenuScreen.resetPlayButton();
 	}
 }
