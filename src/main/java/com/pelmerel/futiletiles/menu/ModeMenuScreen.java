@@ -21,7 +21,7 @@ public final class ModeMenuScreen extends MenuScreen {
 	public static MenuButton playButton;
 	
 	/** Button for toggling control mode. */
-	MenuButton modeButton;
+	MenuButton controlsButton;
 
 	/**
 	 * Shared label for the play button; both buildMenu() and resetPlayButton() set the button to this
@@ -72,7 +72,7 @@ public final class ModeMenuScreen extends MenuScreen {
 
 		lastButton = new MenuButton(game, 0, MenuLabels.getControlLabel() );
 		lastButton.root.addListener( new RefreshStatsListener(this, game, lastButton) );
-		modeButton = lastButton; 
+		controlsButton = lastButton; 
 		items.add(lastButton);
 
 		lastButton = new MenuButton(game, 0, MenuLabels.difficultyLabels[GameSettings.getDifficulty()] );

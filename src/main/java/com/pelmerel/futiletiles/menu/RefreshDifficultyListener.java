@@ -23,6 +23,6 @@ final class RefreshDifficultyListener extends ButtonTouchListener{
             GameSettings.resetControls();
 		}
 		// The control label on modeMenuScreen is refreshed after every mode change.
-		this.owner.game.modeMenuScreen.modeButton.button.setText(MenuLabels.getControlLabel());
+		this.owner.game.modeMenuScreen.controlsButton.button.setText(MenuLabels.getControlLabel());
 	}
 }
