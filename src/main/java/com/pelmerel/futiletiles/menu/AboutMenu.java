@@ -22,12 +22,12 @@ public final class AboutMenu extends MenuScreen{
 	public final void buildMenu(){
 		super.buildMenu();
 		// The message is shown as an entry with no listener.
-		this.lastButton = new MenuButton(this.game, 8, this.message);
+		this.lastButton = new MenuButton(this.game, MenuButton.INFO, this.message);
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, "Play Difficulty: Default");
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, "Play Difficulty: Default");
 		this.lastButton.root.addListener(new DefaultDifficultyListener(this, this.game));
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, "Buy Unlocker on Play Store");
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, "Buy Unlocker on Play Store");
 		this.lastButton.root.addListener(new BuyUnlockerListener(this, this.game));
 		this.items.add(this.lastButton);
 		this.lastButton = new MenuButton(this.game, "Back to Previous Menu");

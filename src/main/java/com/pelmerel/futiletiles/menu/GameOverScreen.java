@@ -98,7 +98,7 @@ public final class GameOverScreen extends MenuScreen {
 		
 		if( !GameSettings.practiceMode && !GameSettings.isModeSix() )
 		{
-			lastButton = new MenuButton( game, 0, labels[nextLabelIndex++] );
+			lastButton = new MenuButton( game, MenuButton.SIMPLE, labels[nextLabelIndex++] );
 			lastButton.root.addListener( new TopScoresListener(this, game) );
 			items.add( lastButton );
 		} else
@@ -119,7 +119,7 @@ public final class GameOverScreen extends MenuScreen {
 		items.add( lastButton );
 	
 		// This button is labelled "Exit" but its listener opens the mode menu.
-		lastButton = new MenuButton( game, 0, labels[nextLabelIndex++] );
+		lastButton = new MenuButton( game, MenuButton.SIMPLE, labels[nextLabelIndex++] );
 		lastButton.root.addListener( new ReturnToMainMenuListener(this, game) );
 		items.add( lastButton );
 	}

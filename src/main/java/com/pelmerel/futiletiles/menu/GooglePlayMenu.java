@@ -20,26 +20,26 @@ public final class GooglePlayMenu extends MenuScreen{
 	public final void buildMenu(){
 		super.buildMenu();
 		// Header entry with no listener.
-		this.lastButton = new MenuButton(this.game, 11, labels[this.nextLabelIndex++], this.game.gamepadDrawable);
+		this.lastButton = new MenuButton(this.game, MenuButton.PLAY_GAMES_BUTTON, labels[this.nextLabelIndex++], this.game.gamepadDrawable);
 		this.items.add(this.lastButton);
 		// The latest-leaderboard button is built only when signedIn is false.
 		if(!GameSettings.signedIn){
-			this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.crownDrawable);
+			this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++], this.game.crownDrawable);
 			this.lastButton.root.addListener(new ShowLatestLeaderboardListener(this, this.game));
 			this.items.add(this.lastButton);
 		}
 		else
 			this.nextLabelIndex++;
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.crownDrawable);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++], this.game.crownDrawable);
 		this.lastButton.root.addListener(new ShowAllLeaderboardsListener(this, this.game));
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++], this.game.medalDrawable);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++], this.game.medalDrawable);
 		this.lastButton.root.addListener(new ShowAchievementsListener(this, this.game));
 		this.items.add(this.lastButton);
 		this.lastButton = new MenuButton(this.game, 9, labels[this.nextLabelIndex++], this.game.googlePlusDrawable);
 		this.lastButton.root.addListener(new SignOutListener(this, this.game));
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++]);
 		this.lastButton.root.addListener(new BackFromGooglePlayListener(this, this.game));
 		this.items.add(this.lastButton);
 	}

@@ -29,7 +29,7 @@ public final class LeaderboardsScreen extends MenuScreen {
 	public final void buildMenu() {
 		super.buildMenu();
 
-		lastButton = new MenuButton(game, 0, labels[nextLabelIndex++] );
+		lastButton = new MenuButton(game, MenuButton.SIMPLE, labels[nextLabelIndex++] );
 		lastButton.root.addListener(new LocalScoresListener(this, game));
 		items.add(lastButton);
 

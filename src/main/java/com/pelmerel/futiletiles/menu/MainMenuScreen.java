@@ -43,8 +43,8 @@ public final class MainMenuScreen extends MenuScreen {
 		lastButton.root.addListener( new OpenModeMenuListener(this, game) );
 		items.add(lastButton);
 		
-		// Only the settings button uses the 0 variant of the constructor.
-		lastButton = new MenuButton( game, 0, labels[nextLabelIndex++] );
+		// Only the settings button uses the SIMPLE variant of the constructor.
+		lastButton = new MenuButton( game, MenuButton.SIMPLE, labels[nextLabelIndex++] );
 		lastButton.root.addListener( new OpenSettingsListener(this, game) );
 		items.add(lastButton);
 

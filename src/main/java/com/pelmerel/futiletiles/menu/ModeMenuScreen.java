@@ -67,19 +67,19 @@ public final class ModeMenuScreen extends MenuScreen {
 		items.add(playButton);
 
 		// This button has no listener, so it only shows text.
-		lastButton = new MenuButton(game, 1, "Tap the Buttons to Change the Modes" );
+		lastButton = new MenuButton(game, MenuButton.HOLDABLE, "Tap the Buttons to Change the Modes" );
 		items.add(lastButton);
 
-		lastButton = new MenuButton(game, 0, MenuLabels.getControlLabel() );
+		lastButton = new MenuButton(game, MenuButton.SIMPLE, MenuLabels.getControlLabel() );
 		lastButton.root.addListener( new RefreshStatsListener(this, game, lastButton) );
 		controlsButton = lastButton; 
 		items.add(lastButton);
 
-		lastButton = new MenuButton(game, 0, MenuLabels.difficultyLabels[GameSettings.getDifficulty()] );
+		lastButton = new MenuButton(game, MenuButton.SIMPLE, MenuLabels.difficultyLabels[GameSettings.getDifficulty()] );
 		lastButton.root.addListener( new RefreshModeListener(this, game, lastButton) );
 		items.add(lastButton);
 
-		lastButton = new MenuButton(game, 0, MenuLabels.playModeLabels[GameSettings.getModeIndex()] );
+		lastButton = new MenuButton(game, MenuButton.SIMPLE, MenuLabels.playModeLabels[GameSettings.getModeIndex()] );
 		lastButton.root.addListener( new RefreshDifficultyListener(this, game, lastButton) );
 		items.add(lastButton);
 

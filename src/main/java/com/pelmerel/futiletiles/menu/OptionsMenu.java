@@ -26,21 +26,21 @@ public final class OptionsMenu extends MenuScreen{
 		
 		// A range of 0 to 10 with a step of 1 keeps the sound, music and vibration levels at whole
 		// numbers from 0 to 10.
-		this.lastButton = new MenuButton(this.game, 2, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SLIDER, labels[this.nextLabelIndex++]);
 		this.lastButton.slider.setRange(0, 10);
 		this.lastButton.slider.setStepSize(1);
 		this.lastButton.slider.setValue(GameSettings.getSoundVolume());
 		this.lastButton.slider.addListener(new SoundVolumeListener(this, this.lastButton));
 		this.items.add(this.lastButton);
         
-		this.lastButton = new MenuButton(this.game, 2, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SLIDER, labels[this.nextLabelIndex++]);
 		this.lastButton.slider.setRange(0, 10);
 		this.lastButton.slider.setStepSize(1);
 		this.lastButton.slider.setValue(GameSettings.getMusicVolume());
 		this.lastButton.slider.addListener(new MusicVolumeListener(this, this.lastButton));
 		this.items.add(this.lastButton);
         
-		this.lastButton = new MenuButton(this.game, 2, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SLIDER, labels[this.nextLabelIndex++]);
 		this.lastButton.slider.setRange(0, 10);
 		this.lastButton.slider.setStepSize(1);
 		this.lastButton.slider.setValue(GameSettings.getVibrationVolume());
@@ -58,7 +58,7 @@ public final class OptionsMenu extends MenuScreen{
 		this.lastButton.root.addListener(new GraphicsToggleListener(this, this.game, this.lastButton));
 		this.items.add(this.lastButton);
 		
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++]);
 		this.lastButton.root.addListener(new OpenSubmenuListener(this, this.game));
 		this.items.add(this.lastButton);
 		

@@ -18,12 +18,12 @@ public final class PlayAgainMenu extends MenuScreen{
 	@Override
 	public final void buildMenu(){
 		super.buildMenu();
-		this.lastButton = new MenuButton(this.game, 1, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.HOLDABLE, labels[this.nextLabelIndex++]);
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++]);
 		this.lastButton.root.addListener(new PlayAgainYesListener(this, this.game));
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++]);
 		this.lastButton.root.addListener(new PlayAgainNoListener(this, this.game));
 		this.items.add(this.lastButton);
 	}

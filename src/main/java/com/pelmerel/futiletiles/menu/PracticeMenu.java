@@ -22,13 +22,13 @@ public final class PracticeMenu extends MenuScreen{
 		super.buildMenu();
 		// The score text is refreshed before building because render draws it on every frame.
 		this.game.gameScreen.scoreText.refresh();
-		this.lastButton = new MenuButton(this.game, 1, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.HOLDABLE, labels[this.nextLabelIndex++]);
 		this.items.add(this.lastButton);
 		
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++]);
 		this.lastButton.root.addListener(new PracticeYesListener(this, this.game));
 		this.items.add(this.lastButton);
-		this.lastButton = new MenuButton(this.game, 0, labels[this.nextLabelIndex++]);
+		this.lastButton = new MenuButton(this.game, MenuButton.SIMPLE, labels[this.nextLabelIndex++]);
 		this.lastButton.root.addListener(new PracticeNoListener(this, this.game));
 		this.items.add(this.lastButton);
 	}

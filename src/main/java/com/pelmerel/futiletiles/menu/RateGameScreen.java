@@ -13,7 +13,7 @@ import com.pelmerel.futiletiles.menu.widget.MenuScreen;
 public final class RateGameScreen extends MenuScreen {
 	
 	/**
-	 * The first label is a caption shown on an index-1 button with no listener; "Yes" and "No"
+	 * The first label is a caption shown on a HOLDABLE button with no listener; "Yes" and "No"
 	 * follow in order.
 	 */
 	private final String[] labels = {
@@ -39,14 +39,14 @@ public final class RateGameScreen extends MenuScreen {
 		// Ensure that the top score is up to date
 		game.gameOverScreen.updateTopScore();
 
-		lastButton = new MenuButton( game, 1, labels[nextLabelIndex++] );
+		lastButton = new MenuButton( game, MenuButton.HOLDABLE, labels[nextLabelIndex++] );
 		items.add( lastButton );
 		
-		lastButton = new MenuButton( game, 0, labels[nextLabelIndex++] );
+		lastButton = new MenuButton( game, MenuButton.SIMPLE, labels[nextLabelIndex++] );
 		lastButton.root.addListener( new RateYesListener(this, game) );
 		items.add( lastButton );
 		
-		lastButton = new MenuButton( game, 0, labels[nextLabelIndex++] );
+		lastButton = new MenuButton( game, MenuButton.SIMPLE, labels[nextLabelIndex++] );
 		lastButton.root.addListener( new RateNoListener(this, game) );
 		items.add( lastButton );
 	}
