@@ -13,8 +13,8 @@ public final class TouchGestureDetector extends InputAdapter
     private long lastTapTime;
     private float lastTapX;
     private float lastTapY;
+    private int lastSide;
     private int lastPointer;
-    private int lastButton;
     private int tapCount;
     private long lastEventTime;
     private final Timer.Task longPressTask = new TapResetTask(this);
@@ -30,7 +30,7 @@ public final class TouchGestureDetector extends InputAdapter
     /**
      * Seconds until longPressTask runs after a first touch-down.
      */
-    private float tapDelaySeconds = 1.1F;
+    private float longPressSeconds = 1.1F;
     /**
      * Nanoseconds: a release more than 0.15 s after the last movement sample gives no fling.
      */
@@ -38,12 +38,12 @@ public final class TouchGestureDetector extends InputAdapter
     private float downX;
     private float downY;
     private boolean tapPending;
-    private boolean panning;
+    private boolean zooming;
     private final VelocityTracker velocity = new VelocityTracker();
     Vector2 touchPos = new Vector2();
-    private final Vector2 dragPos = new Vector2();
-    private final Vector2 startPos = new Vector2();
-    private final Vector2 endPos = new Vector2();
+    private final Vector2 secondPos = new Vector2();
+    private final Vector2 firstStart = new Vector2();
+    private final Vector2 secondStart = new Vector2();
     final GestureListener listener;
     boolean suppressed;
     
@@ -68,7 +68,7 @@ public final class TouchGestureDetector extends InputAdapter
     
 	/**
 	 * Pointer is the finger's ordinal on this side, so only the first two fingers are handled.
-	 * Button carries the side index that findSlot looks up.
+	 * Button carries the side index that findSecondPointer looks up.
 	 */
 	public final boolean handleDown(float x, float y, int pointer, int button)
 	{
@@ -82,22 +82,22 @@ public final class TouchGestureDetector extends InputAdapter
                 velocity.reset(x, y, lastEventTime);
                 // If a second finger on this side is already held, a new first finger starts a
                 // zoom instead of a tap.
-                int slot = TouchRouter.findSlot(button);
-                if (slot >= 0)
+                int secondPointer = TouchRouter.findSecondPointer(button);
+                if (secondPointer >= 0)
                 {
-                    if (Gdx.input.isTouched(slot))
+                    if (Gdx.input.isTouched(secondPointer))
                     {
                         tapPending = false;
-                        panning = true;
-                        startPos.set(touchPos);
-                        endPos.set(dragPos);
+                        zooming = true;
+                        firstStart.set(touchPos);
+                        secondStart.set(secondPos);
                         longPressTask.cancel();
                     }
                 }
                 else
                 {
                     tapPending = true;
-                    panning = false;
+                    zooming = false;
                     suppressed = false;
                     downX = x;
                     downY = y;
@@ -105,20 +105,20 @@ public final class TouchGestureDetector extends InputAdapter
                     // the earliest down.
                     if (!longPressTask.isScheduled())
                     {
-                        Timer.schedule(longPressTask, tapDelaySeconds);
+                        Timer.schedule(longPressTask, longPressSeconds);
                     }
                 }
             }
             else
             {
-            	// A second finger fixes the zoom baseline: startPos and endPos keep the span at
+            	// A second finger fixes the zoom baseline: firstStart and secondStart keep the span at
             	// this moment for onZoom to compare against.
-            	dragPos.set(x, y);
+            	secondPos.set(x, y);
             	
                 tapPending = false;
-                panning = true;
-                startPos.set(touchPos);
-                endPos.set(dragPos);
+                zooming = true;
+                firstStart.set(touchPos);
+                secondStart.set(secondPos);
                 longPressTask.cancel();
             }
 
@@ -143,16 +143,16 @@ public final class TouchGestureDetector extends InputAdapter
             }
             else
             {
-                dragPos.set(x, y);
+                secondPos.set(x, y);
             }
             
-            if (panning)
+            if (zooming)
             {
                 if (listener != null)
                 {
                     // For example, fingers 100 px apart at the second touch and 150 px now give
                     // onZoom(100, 150).
-                    listener.onZoom(startPos.dst(endPos), touchPos.dst(dragPos));
+                    listener.onZoom(firstStart.dst(secondStart), touchPos.dst(secondPos));
                     handled = true;
                 }
             }
@@ -202,7 +202,7 @@ public final class TouchGestureDetector extends InputAdapter
             {
                 // The tap count restarts unless this tap has the same pointer and side, falls
                 // within 0.4 s, and lies within the slop of the previous tap.
-                if (lastPointer != button || lastButton != pointer || TimeUtils.nanoTime() - lastTapTime > doubleTapInterval || !withinSlop(x, y, lastTapX, lastTapY))
+                if (lastSide != button || lastPointer != pointer || TimeUtils.nanoTime() - lastTapTime > doubleTapInterval || !withinSlop(x, y, lastTapX, lastTapY))
                 {
                     tapCount = 0;
                 }
@@ -211,20 +211,20 @@ public final class TouchGestureDetector extends InputAdapter
                 lastTapTime = TimeUtils.nanoTime();
                 lastTapX = x;
                 lastTapY = y;
-                lastPointer = button;
-                lastButton = pointer;
+                lastSide = button;
+                lastPointer = pointer;
                 lastEventTime = 0L;
                 handled = listener.onTap();
             }
-            else if (panning)
+            else if (zooming)
             {
                 // Lifting one zoom finger restarts velocity at the remaining finger, so the next
                 // drag does not read the jump as movement.
-                panning = false;
+                zooming = false;
                 dragging = true;
                 
                 if (pointer == 0)
-                	velocity.reset(dragPos.x, dragPos.y, Gdx.input.getCurrentEventTime());
+                	velocity.reset(secondPos.x, secondPos.y, Gdx.input.getCurrentEventTime());
                 else velocity.reset(touchPos.x, touchPos.y, Gdx.input.getCurrentEventTime());
             }
             else

@@ -32,7 +32,7 @@ public final class TouchRouter extends InputMultiplexer
 	}
 
 	// index of the second pointer currently held on the given side, or -1
-	static int findSlot(final int side)
+	static int findSecondPointer(final int side)
     {
         int index = 0;
         int found = -1;
