@@ -1,5 +1,6 @@
 package com.pelmerel.futiletiles.input;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.pelmerel.futiletiles.GameScreen;
 import com.pelmerel.futiletiles.GameSettings;
@@ -33,22 +34,22 @@ public final class GameInputProcessor implements InputProcessor
 	@Override
 	public final boolean keyDown(final int keycode)
 	{
-		if (keycode == 4 || keycode == 62) // Back or Space
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.SPACE) // Back or Space
 		{
 			GameScreen.paused = false;
 			game.pause();
 		}
 		
-		if (keycode == 54 || keycode == 59) // top-left corner
+		if (keycode == Input.Keys.Z || keycode == Input.Keys.SHIFT_LEFT) // top-left corner
 			touchDown(1, 1, 0, 0);
 		
-		if (keycode == 45) // bottom-left corner
+		if (keycode == Input.Keys.Q) // bottom-left corner
 			touchDown(1, (int) (GameSettings.screenHeight - 10), 0, 0);
 		
-		if (keycode == 41 || keycode == 130) // top-right corner
+		if (keycode == Input.Keys.M || keycode == Input.Keys.CONTROL_RIGHT) // top-right corner
 			touchDown((int) (GameSettings.screenWidth - 10), 1, 0, 0);
 		
-		if (keycode == 37) // bottom-right corner
+		if (keycode == Input.Keys.I) // bottom-right corner
 			touchDown((int) (GameSettings.screenWidth - 10), (int) (GameSettings.screenHeight - 10), 0, 0);
 
 		return true;

@@ -1,6 +1,7 @@
 package com.pelmerel.futiletiles.input.gesture;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.pelmerel.futiletiles.GameScreen;
 import com.pelmerel.futiletiles.GameSettings;
@@ -81,7 +82,7 @@ public final class TouchRouter extends InputMultiplexer
 	@Override
 	public final boolean keyDown(final int keycode)
 	{
-		if (keycode == 4 || keycode == 62) // Back or Space
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.SPACE) // Back or Space
 		{
 			GameScreen.paused = false;
 			game.pause();
