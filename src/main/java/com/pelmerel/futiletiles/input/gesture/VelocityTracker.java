@@ -85,13 +85,13 @@ final class VelocityTracker {
         this.lastY = y;
         // Stores the gap since the previous sample. After reset, the first gap is measured from
         // touch-down.
-        long timeStamp = time - this.lastTime;
+        long gap = time - this.lastTime;
         this.lastTime = time;
         // The count keeps growing, so the 11th sample overwrites slot 0.
         int index = this.count % capacity;
         xHistory[index] = this.deltaX;
         yHistory[index] = this.deltaY;
-        timeHistory[index] = timeStamp;
+        timeHistory[index] = gap;
         ++this.count;
     }
 }
