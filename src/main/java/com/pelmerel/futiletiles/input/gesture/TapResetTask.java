@@ -10,9 +10,9 @@ final class TapResetTask extends Timer.Task
 {
        final TouchGestureDetector owner;
 
-        TapResetTask(TouchGestureDetector gestures)
+        TapResetTask(TouchGestureDetector owner)
         {
-            this.owner = gestures;
+            this.owner = owner;
         }
 
         @Override
