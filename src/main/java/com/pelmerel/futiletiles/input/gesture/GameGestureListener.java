@@ -6,7 +6,6 @@ import com.pelmerel.futiletiles.GameSettings;
 
 public final class GameGestureListener implements GestureListener
 {
-    float flipX;
     private long lastZoomTime;
     private boolean primary;
     private GameScreen game;
@@ -47,10 +46,9 @@ public final class GameGestureListener implements GestureListener
         	if (!GameSettings.isModeThree())
         	{
         		// rotate the axes by a quarter turn
-        		flipX = velocityX;
         		// For example, (vx, vy) = (300, -50) becomes main -50 and cross -300.
         		mainAxis = velocityY;
-        		crossAxis = -flipX;
+        		crossAxis = -velocityX;
         	}
    
         	// Single-direction modes ignore the cross axis. A zero main velocity counts as
