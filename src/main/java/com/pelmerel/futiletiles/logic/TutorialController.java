@@ -20,8 +20,8 @@ public final class TutorialController {
 	public static boolean leftMatched = false; 
 	public static boolean rightMatched = false;
 	
-	Tile leftTile;
-	Tile rightTile;
+	Tile tile;
+	Tile shadow;
 	
 	
 	public TutorialController(GameScreen game) {
@@ -39,19 +39,19 @@ public final class TutorialController {
 		boolean matched = true;
 		
 		if (front) {
-			leftTile = tiles.frontTiles[0];			
-			rightTile = tiles.frontShadows[0];
+			tile = tiles.frontTiles[0];			
+			shadow = tiles.frontShadows[0];
 		}
 		
 		else {
-			leftTile = tiles.backTiles[0];			
-			rightTile = tiles.backShadows[0];
+			tile = tiles.backTiles[0];			
+			shadow = tiles.backShadows[0];
 		}
 		
 		if (GameSettings.isControlsTwo()) 
-			matched = leftTile.frame == rightTile.frame;
+			matched = tile.frame == shadow.frame;
 		else 	
-			matched = (leftTile.variant == rightTile.variant && leftTile.frame == rightTile.frame);
+			matched = (tile.variant == shadow.variant && tile.frame == shadow.frame);
 		
 		return matched;
 	}
