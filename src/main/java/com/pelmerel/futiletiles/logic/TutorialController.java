@@ -57,7 +57,7 @@ public final class TutorialController {
 	}
 	
 	
-	private void retryStep() {
+	private void endGame() {
 		
 		updateRecord();
 		game.game.gameOverScreen.onGameEnd();
@@ -111,7 +111,7 @@ public final class TutorialController {
 			GameSettings.resetRound();
 			
 			awardPoint();
-			retryStep();
+			endGame();
 			
 			return;
 		}
@@ -126,7 +126,7 @@ public final class TutorialController {
 				
 				game.flashOverlay.setHighlight(tiles.frontShadows[0].currentColor(), 0, true);
 				
-				retryStep();
+				endGame();
 			}
 
 		}
@@ -161,7 +161,7 @@ public final class TutorialController {
 			
 			// Mode four awards a point when either side matches; only a double miss retries.
 			if (!leftMatched && !rightMatched) {
-				retryStep(); 
+				endGame(); 
 				return;}
 			
 			
@@ -204,7 +204,7 @@ public final class TutorialController {
 			}
 			
 			
-			retryStep(); 
+			endGame(); 
 			return;
 		
 		}
