@@ -15,7 +15,7 @@ public final class TouchRouter extends InputMultiplexer
 {
     private TouchGestureDetector[] gestures;
 	private final GameScreen game;
-    int activeSlot;
+    int fingerOrdinal;
     /**
      * Maps a pointer index from 0 to 9 to its side: 0 left, 1 right, -1 none after resetSlots.
      */
@@ -111,15 +111,15 @@ public final class TouchRouter extends InputMultiplexer
 			if (screenX < GameSettings.screenWidth / 2)
 			{
 		        slotByPointer[pointer] = 0;
-		        activeSlot = countPointers(pointer, 0);
+		        fingerOrdinal = countPointers(pointer, 0);
 		    }
 		    else
 		    {
 		        slotByPointer[pointer] = 1;
-		        activeSlot = countPointers(pointer, 1);
+		        fingerOrdinal = countPointers(pointer, 1);
 		    }
 
-		    gestures[slotByPointer[pointer]].handleDown(screenX, screenY, activeSlot, slotByPointer[pointer]);
+		    gestures[slotByPointer[pointer]].handleDown(screenX, screenY, fingerOrdinal, slotByPointer[pointer]);
 		}
 	    
 	    return true;
