@@ -159,7 +159,7 @@ public final class TutorialController {
 			}	
 			
 			
-			// Mode four awards a point when either side matches; only a double miss retries.
+			// Mode four awards a point when either side matches; only a double miss ends the game.
 			if (!leftMatched && !rightMatched) {
 				endGame(); 
 				return;}
