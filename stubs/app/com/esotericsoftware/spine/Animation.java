@@ -1,22 +1,32 @@
 // Stand-in for the Spine runtime's Animation (no Spine runtime exists for libGDX 0.9.9): a named
-// clip with a duration and a list of timelines, under the shrunk field names the splash screen uses.
+// clip with a duration and a list of timelines.
 package com.esotericsoftware.spine;
 
 import com.badlogic.gdx.utils.Array;
 
 public class Animation {
 
-	/** Name. */
-	public final String a;
-	/** Timelines. */
-	public final Array<Timeline> b;
-	/** Duration in seconds. */
-	public float c;
+	final String name;
+	private final Array<Timeline> timelines;
+	private float duration;
 
 	public Animation(String name, Array<Timeline> timelines, float duration) {
-		a = name;
-		b = timelines;
-		c = duration;
+		this.name = name;
+		this.timelines = timelines;
+		this.duration = duration;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Array<Timeline> getTimelines() {
+		return timelines;
+	}
+
+	/** Duration in seconds. */
+	public float getDuration() {
+		return duration;
 	}
 
 	public interface Timeline {
@@ -54,7 +64,7 @@ public class Animation {
 			} else {
 				value = from + (to - from) * (time - start) / (end - start);
 			}
-			Slot slot = skeleton.c.get(slotIndex);
+			Slot slot = skeleton.slots.get(slotIndex);
 			slot.alpha += (value - slot.alpha) * alpha;
 		}
 	}

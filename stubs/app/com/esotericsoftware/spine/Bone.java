@@ -1,25 +1,30 @@
-// Stand-in for the Spine runtime's Bone: only the root bone's scale, under the shrunk names the
-// splash screen uses (f = scale x, g = scale y, a() = back to the setup pose).
+// Stand-in for the Spine runtime's Bone: only the root bone's scale.
 package com.esotericsoftware.spine;
 
 public class Bone {
 
-	/** Scale x. */
-	public float f = 1;
-	/** Scale y. */
-	public float g = 1;
+	float scaleX = 1;
+	float scaleY = 1;
 
 	public Bone() {
 	}
 
 	public Bone(Bone other) {
-		f = other.f;
-		g = other.g;
+		scaleX = other.scaleX;
+		scaleY = other.scaleY;
 	}
 
 	/** Back to the setup pose (scale 1). */
-	public void a() {
-		f = 1;
-		g = 1;
+	public void setToSetupPose() {
+		scaleX = 1;
+		scaleY = 1;
+	}
+
+	public void setScaleX(float scaleX) {
+		this.scaleX = scaleX;
+	}
+
+	public void setScaleY(float scaleY) {
+		this.scaleY = scaleY;
 	}
 }

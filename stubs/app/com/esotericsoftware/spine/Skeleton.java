@@ -1,6 +1,5 @@
-// Stand-in for the Spine runtime's Skeleton, under the shrunk names the splash screen uses:
-// b = bones (one root bone), c = slots, d = draw order, g = time, j/k = position x/y,
-// a() = update the slots' screen positions, b() = the root bone.
+// Stand-in for the Spine runtime's Skeleton: one root bone, the slots, their draw order, the time
+// and the position.
 package com.esotericsoftware.spine;
 
 import com.badlogic.gdx.utils.Array;
@@ -8,53 +7,76 @@ import com.badlogic.gdx.utils.Array;
 public class Skeleton {
 
 	/** Bones: only the root bone. */
-	public final Array<Bone> b = new Array<Bone>();
+	final Array<Bone> bones = new Array<Bone>();
 	/** Slots, as listed in the skeleton data. */
-	public final Array<Slot> c = new Array<Slot>();
-	/** Draw order: the slots in the order they are drawn (same size as c). */
-	public final Array<Slot> d = new Array<Slot>();
+	final Array<Slot> slots = new Array<Slot>();
+	/** The slots in the order they are drawn (same size as slots). */
+	final Array<Slot> drawOrder = new Array<Slot>();
 	/** Time in seconds. */
-	public float g;
-	/** Position x. */
-	public float j;
-	/** Position y. */
-	public float k;
+	float time;
+	float x;
+	float y;
 
 	public Skeleton(SkeletonData data) {
-		b.add(new Bone());
+		bones.add(new Bone());
 		for (int i = 0; i < data.slots.size; i++) {
-			c.add(new Slot(data.slots.get(i), this));
+			slots.add(new Slot(data.slots.get(i), this));
 		}
-		d.addAll(c);
+		drawOrder.addAll(slots);
 	}
 
 	public Skeleton(Skeleton other) {
-		for (int i = 0; i < other.b.size; i++) {
-			b.add(new Bone(other.b.get(i)));
+		for (int i = 0; i < other.bones.size; i++) {
+			bones.add(new Bone(other.bones.get(i)));
 		}
-		for (int i = 0; i < other.c.size; i++) {
-			c.add(new Slot(other.c.get(i), this));
+		for (int i = 0; i < other.slots.size; i++) {
+			slots.add(new Slot(other.slots.get(i), this));
 		}
-		for (int i = 0; i < other.d.size; i++) {
-			d.add(c.get(other.c.indexOf(other.d.get(i), true)));
+		for (int i = 0; i < other.drawOrder.size; i++) {
+			drawOrder.add(slots.get(other.slots.indexOf(other.drawOrder.get(i), true)));
 		}
-		g = other.g;
-		j = other.j;
-		k = other.k;
-	}
-
-	/** The root bone. */
-	public Bone b() {
-		return b.get(0);
+		time = other.time;
+		x = other.x;
+		y = other.y;
 	}
 
 	/** Places every slot on screen from the position and the root bone's scale. */
-	public void a() {
-		Bone root = b();
-		for (int i = 0; i < c.size; i++) {
-			Slot slot = c.get(i);
-			slot.worldX = j + slot.x * root.f;
-			slot.worldY = k + slot.y * root.g;
+	public void updateWorldTransform() {
+		Bone root = getRootBone();
+		for (int i = 0; i < slots.size; i++) {
+			Slot slot = slots.get(i);
+			slot.worldX = x + slot.x * root.scaleX;
+			slot.worldY = y + slot.y * root.scaleY;
 		}
+	}
+
+	public Array<Bone> getBones() {
+		return bones;
+	}
+
+	public Bone getRootBone() {
+		return bones.get(0);
+	}
+
+	public Array<Slot> getSlots() {
+		return slots;
+	}
+
+	/** The slots in the order they are drawn. */
+	public Array<Slot> getDrawOrder() {
+		return drawOrder;
+	}
+
+	public void setX(float x) {
+		this.x = x;
+	}
+
+	public void setY(float y) {
+		this.y = y;
+	}
+
+	/** Advances the time by delta seconds. */
+	public void update(float delta) {
+		time += delta;
 	}
 }

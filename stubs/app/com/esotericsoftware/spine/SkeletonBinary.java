@@ -47,7 +47,7 @@ public class SkeletonBinary {
 					data.slots.add(new Slot(region, Float.parseFloat(p[2]), Float.parseFloat(p[3])));
 				} else if (p[0].equals("animation") && p.length == 3) {
 					timelines = new Array<Animation.Timeline>();
-					data.g.add(new Animation(p[1], timelines, Float.parseFloat(p[2])));
+					data.animations.add(new Animation(p[1], timelines, Float.parseFloat(p[2])));
 				} else if (p[0].equals("fade") && p.length == 6 && timelines != null) {
 					int slot = Integer.parseInt(p[1]);
 					if (slot < 0 || slot >= data.slots.size) {

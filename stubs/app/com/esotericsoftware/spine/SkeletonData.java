@@ -1,5 +1,4 @@
-// Stand-in for the Spine runtime's SkeletonData: the setup slots and the animations
-// (g = animations, the shrunk name the splash screen uses).
+// Stand-in for the Spine runtime's SkeletonData: the setup slots and the animations.
 package com.esotericsoftware.spine;
 
 import com.badlogic.gdx.utils.Array;
@@ -8,6 +7,9 @@ public class SkeletonData {
 
 	/** Setup slots in draw order. */
 	final Array<Slot> slots = new Array<Slot>();
-	/** Animations. */
-	public final Array<Animation> g = new Array<Animation>();
+	final Array<Animation> animations = new Array<Animation>();
+
+	public Array<Animation> getAnimations() {
+		return animations;
+	}
 }

@@ -11,10 +11,10 @@ public class SkeletonRenderer {
 	private final Color saved = new Color();
 
 	public void draw(SpriteBatch batch, Skeleton skeleton) {
-		Bone root = skeleton.b();
+		Bone root = skeleton.getRootBone();
 		saved.set(batch.getColor());
-		for (int i = 0; i < skeleton.d.size; i++) {
-			Slot slot = skeleton.d.get(i);
+		for (int i = 0; i < skeleton.drawOrder.size; i++) {
+			Slot slot = skeleton.drawOrder.get(i);
 			if (slot == null || slot.alpha <= 0) {
 				continue;
 			}
@@ -23,7 +23,7 @@ public class SkeletonRenderer {
 			float height = region.getRegionHeight();
 			batch.setColor(saved.r, saved.g, saved.b, saved.a * Math.min(slot.alpha, 1));
 			batch.draw(region, slot.worldX - width / 2, slot.worldY - height / 2, width / 2, height / 2,
-					width, height, root.f, root.g, 0);
+					width, height, root.scaleX, root.scaleY, 0);
 		}
 		batch.setColor(saved);
 	}

@@ -1,5 +1,5 @@
 // Stand-in for the Spine runtime's Slot: one atlas region drawn at an offset from the skeleton's
-// position, with an alpha that timelines change. a(int) is the shrunk "back to the setup pose".
+// position, with an alpha that timelines change.
 package com.esotericsoftware.spine;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -11,7 +11,7 @@ public class Slot {
 	/** Offset from the skeleton's position, in skeleton units (before scale). */
 	final float x, y;
 	float alpha = 1;
-	/** Centre on screen, set by Skeleton.a(). */
+	/** Centre on screen, set by Skeleton.updateWorldTransform(). */
 	float worldX, worldY;
 
 	/** A setup slot, as SkeletonBinary reads it (belongs to no skeleton). */
@@ -37,10 +37,10 @@ public class Slot {
 	/**
 	 * Back to the setup pose: fully opaque, and at place index of the skeleton's draw order.
 	 */
-	public void a(int index) {
+	public void setToSetupPose(int index) {
 		alpha = 1;
 		if (skeleton != null) {
-			skeleton.d.set(index, this);
+			skeleton.drawOrder.set(index, this);
 		}
 	}
 }

@@ -36,7 +36,7 @@ import com.pelmerel.futiletiles.playgames.Font;
 
 /**
  * Plays the skeleton's clip named "animation" and fades the view in and out with the background
- * colour. It moves on to game.nextScreen either 0.7 s after animation.c has passed or once the
+ * colour. It moves on to game.gameScreen either 0.7 s after the clip has ended or once the
  * fade that follows a tap is complete.
  */
 public final class SplashScreen implements InputProcessor, Screen {
@@ -146,17 +146,17 @@ public final class SplashScreen implements InputProcessor, Screen {
 		if (skel == null) {
 			throw new IllegalArgumentException("skeleton cannot be null.");
 		}
-		final Array timelines = anim.b;
+		final Array<Timeline> timelines = anim.getTimelines();
 
 		// Every timeline is applied at full weight (1.0), so the pose comes entirely from the
 		// clip.
 		for (int i = 0, n = timelines.size; i < n; i++) {
 
-			((Timeline) timelines.get(i)).apply(skel, lastTime, time, events, 1.0f);
+			timelines.get(i).apply(skel, lastTime, time, events, 1.0f);
 		}
 
-		skeleton.a();
-		skeleton.g += Gdx.graphics.getDeltaTime();
+		skeleton.updateWorldTransform();
+		skeleton.update(Gdx.graphics.getDeltaTime());
 
 		game.batch.begin();
 
@@ -168,9 +168,9 @@ public final class SplashScreen implements InputProcessor, Screen {
 
 		game.batch.end();
 
-		// Leaves 0.7 s after animation.c, the same length as the closing fade below, so the switch
+		// Leaves 0.7 s after the clip ends, the same length as the closing fade below, so the switch
 		// happens once that fade is complete.
-		if (animation.c + 0.7f < elapsed) {
+		if (animation.getDuration() + 0.7f < elapsed) {
 			game.showScreen(game.gameScreen);
 		}
 
@@ -179,7 +179,7 @@ public final class SplashScreen implements InputProcessor, Screen {
 		Gdx.gl20.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
 		// Three fade phases, checked in this order: a tap fades out over FADE_DURATION, passing
-		// animation.c fades out over 0.7 s, and the first 0.7 s fade in. Between phases fadeAlpha
+		// the clip's end fades out over 0.7 s, and the first 0.7 s fade in. Between phases fadeAlpha
 		// keeps its last value.
 		if (!awaitingTap) {
 
@@ -192,10 +192,10 @@ public final class SplashScreen implements InputProcessor, Screen {
 			fadeAlpha = Interpolation.sine.apply(0, 1, fadeAlpha);
 
 		}
-		else if (animation.c < elapsed) {
+		else if (animation.getDuration() < elapsed) {
 			// scale position to be a number between 0 and 1
-			float progress = MathUtils.clamp((elapsed - animation.c) / 0.7f, 0.0f, 1.0f);
-			// Goes from 0 at animation.c to 1 at animation.c + 0.7 s.
+			float progress = MathUtils.clamp((elapsed - animation.getDuration()) / 0.7f, 0.0f, 1.0f);
+			// Goes from 0 at the clip's end to 1 at 0.7 s after it.
 			progress = Interpolation.sine.apply(0, 1, progress);
 
 			fadeAlpha = progress;
@@ -308,14 +308,14 @@ public final class SplashScreen implements InputProcessor, Screen {
 		final SkeletonBinary skeletonBinary = new SkeletonBinary(spineAtlas);
 		final SkeletonData skeletonData = skeletonBinary.readSkeletonData(Gdx.files.internal("data/skeleton.skel"));
 
-		Array animations = skeletonData.g;
+		Array<Animation> animations = skeletonData.getAnimations();
 		String name = "animation";
 
 		// render() needs a clip named "animation"; without one, this field stays null.
 		this.animation = null;
 		for (int i = 0, n = animations.size; i < n; i++) {
-			Animation animation = (Animation) animations.get(i);
-			if (animation.a.equals(name)) {
+			Animation animation = animations.get(i);
+			if (animation.getName().equals(name)) {
 				this.animation = animation;
 				break;
 			}
@@ -326,30 +326,30 @@ public final class SplashScreen implements InputProcessor, Screen {
 		{
 			// reset bones and slots to the setup pose
 			final Skeleton skel = skeleton;
-			final Array bones = skel.b;
+			final Array<Bone> bones = skel.getBones();
 			for (int i = 0, n = bones.size; i < n; i++) {
-				((Bone) bones.get(i)).a();
+				bones.get(i).setToSetupPose();
 			}
-			final Array slots = skel.c;
-			System.arraycopy(slots.items, 0, skel.d.items, 0, slots.size);
+			final Array<Slot> slots = skel.getSlots();
+			System.arraycopy(slots.items, 0, skel.getDrawOrder().items, 0, slots.size);
 			for (int i = 0, n = slots.size; i < n; i++) {
-				((Slot) slots.get(i)).a(i);
+				slots.get(i).setToSetupPose(i);
 			}
 		}
 
 		skeleton = new Skeleton(skeleton);
 
-		skeleton.a();
+		skeleton.updateWorldTransform();
 
 		// Scales with the shorter screen side. At 720×1280 this gives 720 / 320 / 7.5 = 0.3.
 		final float skeletonScale = Math.min(GameSettings.screenWidth, GameSettings.screenHeight) / 320.0f / 7.5f;
 
-		skeleton.b().f = skeletonScale;
-		skeleton.b().g = skeletonScale;
+		skeleton.getRootBone().setScaleX(skeletonScale);
+		skeleton.getRootBone().setScaleY(skeletonScale);
 
 		// Places the skeleton at the horizontal centre, 42% of the way up the screen.
-		skeleton.j = GameSettings.screenWidth / 2.0f;
-		skeleton.k = GameSettings.screenHeight * 0.42f;
+		skeleton.setX(GameSettings.screenWidth / 2.0f);
+		skeleton.setY(GameSettings.screenHeight * 0.42f);
 
 		// Registered so that touchUp can start the tap fade.
 		Gdx.input.setInputProcessor(this);
