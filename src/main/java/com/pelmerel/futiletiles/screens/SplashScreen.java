@@ -32,7 +32,6 @@ import com.pelmerel.futiletiles.GameSettings;
 import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.effects.Colors;
 import com.pelmerel.futiletiles.effects.GameRef;
-import com.pelmerel.futiletiles.playgames.Font;
 
 /**
  * Plays the skeleton's clip named "animation" and fades the view in and out with the background
@@ -134,25 +133,17 @@ public final class SplashScreen implements InputProcessor, Screen {
 		this.spineEvents.clear();
 
 		// update animation
-		final Animation anim = animation;
-		final Skeleton skel = skeleton;
-		final float now = elapsed;
-		final Array events = spineEvents;
-
-		// apply
-		final float lastTime = last;
-		final float time = now;
 		// Fails immediately if show() has not built the skeleton.
-		if (skel == null) {
+		if (skeleton == null) {
 			throw new IllegalArgumentException("skeleton cannot be null.");
 		}
-		final Array<Timeline> timelines = anim.getTimelines();
+		final Array<Timeline> timelines = animation.getTimelines();
 
 		// Every timeline is applied at full weight (1.0), so the pose comes entirely from the
 		// clip.
 		for (int i = 0, n = timelines.size; i < n; i++) {
 
-			timelines.get(i).apply(skel, lastTime, time, events, 1.0f);
+			timelines.get(i).apply(skeleton, last, elapsed, spineEvents, 1.0f);
 		}
 
 		skeleton.updateWorldTransform();
@@ -253,10 +244,6 @@ public final class SplashScreen implements InputProcessor, Screen {
 		// leave once the fade after a tap is complete
 		if (fadeAlpha >= 1.0f && !awaitingTap) {
 			game.showScreen(game.gameScreen);
-		}
-
-		if (GameSettings.fixedTimeStep) {
-			final Font gameCore = game.platform;
 		}
 	}
 
