@@ -20,7 +20,7 @@ public abstract class ButtonTouchListener extends InputListener
 
     private float downY;
     private boolean pressed = false;
-    private int pointer;
+    private int button;
     protected MenuButton item;
     private final MainGame game;
 
@@ -53,7 +53,7 @@ public abstract class ButtonTouchListener extends InputListener
         final int button
     )
     {
-        this.pointer = button;
+        this.button = button;
         downY = y;
         pressed = true;
         // Returning true makes the stage send the matching drag and up events to this listener.
@@ -73,7 +73,7 @@ public abstract class ButtonTouchListener extends InputListener
         if (pressed && Math.abs(downY - y) > 10)
         {
             pressed = false;
-            touchUp(event, x, y, pointer, this.pointer);
+            touchUp(event, x, y, pointer, this.button);
         }
         super.touchDragged(event, x, y, pointer);
     }
