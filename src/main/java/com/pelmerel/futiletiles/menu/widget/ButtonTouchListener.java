@@ -1,11 +1,9 @@
 package com.pelmerel.futiletiles.menu.widget;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.sound.SoundPlayer;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Turns a touch on a menu actor into a click sound plus onSelect, unless the finger first moves
@@ -90,8 +88,6 @@ public abstract class ButtonTouchListener extends InputListener
         if (pressed)
         {
             SoundPlayer sounds = game.soundPlayer;
-            SpriteBatch batch = game.batch;
-            BitmapFont font = game.font;
     		// The sound plays before onSelect, which may switch screens.
     		sounds.play(2);
             onSelect();
