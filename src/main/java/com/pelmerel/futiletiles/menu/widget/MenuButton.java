@@ -75,22 +75,22 @@ public final class MenuButton
 		table = new Table();
 		// Each image gets screenWidth/10 as its width value and a height scaled to keep its aspect
 		// ratio. For example, a 64x32 image on a 480-wide screen gives 48 by 24.
-		final float padding = GameSettings.screenWidth / 10.0f;
+		final float imageWidth = GameSettings.screenWidth / 10.0f;
 		image = new Image(imageA);
 		Table imageTableA = new Table();
-        imageTableA.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableA).prefWidth(padding).prefHeight(padding);
+        imageTableA.add(image).pad(5.0f).size(imageWidth, image.getHeight() * imageWidth / image.getWidth());
+        table.add(imageTableA).prefWidth(imageWidth).prefHeight(imageWidth);
         // Each image has its own listener, so the three images act independently.
         image.addListener(listenerA);
 		image = new Image(imageB);
 		Table imageTableB = new Table();
-        imageTableB.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableB).prefWidth(padding).prefHeight(padding);
+        imageTableB.add(image).pad(5.0f).size(imageWidth, image.getHeight() * imageWidth / image.getWidth());
+        table.add(imageTableB).prefWidth(imageWidth).prefHeight(imageWidth);
         image.addListener(listenerB);
 		image = new Image(imageC);
 		Table imageTableC = new Table();
-        imageTableC.add(image).pad(5.0f).size(padding, image.getHeight() * padding / image.getWidth());
-        table.add(imageTableC).prefWidth(padding).prefHeight(padding);
+        imageTableC.add(image).pad(5.0f).size(imageWidth, image.getHeight() * imageWidth / image.getWidth());
+        table.add(imageTableC).prefWidth(imageWidth).prefHeight(imageWidth);
         image.addListener(listenerC);
         root.add(table);
 	}
