@@ -21,10 +21,10 @@ public abstract class ButtonChangeListener extends ChangeListener
     //	CONSTRUCTORS
     // ================================================================================
 
-    public ButtonChangeListener(final MenuButton shopItem)
+    public ButtonChangeListener(final MenuButton menuButton)
     {
 		// Set once, since item is final, so each listener serves exactly one button.
-		item = shopItem;
+		item = menuButton;
 	}
 
 	// ================================================================================
@@ -32,6 +32,6 @@ public abstract class ButtonChangeListener extends ChangeListener
 	// ================================================================================
 
 	@Override
-	public void changed(final ChangeEvent event, final Actor action){}
+	public void changed(final ChangeEvent event, final Actor actor){}
 
 }

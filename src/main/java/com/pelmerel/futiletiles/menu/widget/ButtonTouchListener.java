@@ -30,10 +30,10 @@ public abstract class ButtonTouchListener extends InputListener
         this.game = game;
     }
 
-    public ButtonTouchListener(final MainGame game, final MenuButton shopItem) {
+    public ButtonTouchListener(final MainGame game, final MenuButton menuButton) {
         this(game);
         // Only this constructor sets item, so subclasses that call item.cycleText must use it.
-        item = shopItem;
+        item = menuButton;
     }
 
     // ================================================================================
