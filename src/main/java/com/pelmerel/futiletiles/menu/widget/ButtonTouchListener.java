@@ -3,7 +3,6 @@ package com.pelmerel.futiletiles.menu.widget;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.pelmerel.futiletiles.MainGame;
-import com.pelmerel.futiletiles.sound.SoundPlayer;
 
 /**
  * Turns a touch on a menu actor into a click sound plus onSelect, unless the finger first moves
@@ -87,9 +86,8 @@ public abstract class ButtonTouchListener extends InputListener
     {
         if (pressed)
         {
-            SoundPlayer sounds = game.soundPlayer;
     		// The sound plays before onSelect, which may switch screens.
-    		sounds.play(2);
+    		game.soundPlayer.play(2);
             onSelect();
         }
     }
