@@ -13,7 +13,7 @@ final class BackFromGooglePlayListener extends ButtonTouchListener{
 	
 	@Override
 	public final void onSelect(){
-		// The destination depends on GameSettings.signedIn, not on playServices.isSignedIn().
+		// The destination depends on GameSettings.signedIn, not on platform.isSignedIn().
 		if(GameSettings.signedIn)
 			this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 		else

@@ -17,7 +17,7 @@ final class OpenTermsListener extends ButtonTouchListener
 	@Override
 	public final void onSelect()
 	{
-		// Opens the terms page through the game's font object. Only the credits screen adds this
+		// Opens the terms page through the platform. Only the credits screen adds this
 		// listener.
 		owner.game.platform.openUrl("https://sites.example/terms-of-service");
 	}

@@ -13,8 +13,7 @@ final class PlayGameListener extends ButtonTouchListener{
 	
 	@Override
 	public final void onSelect(){
-		// The active game is ended only when it can also be resumed. The screen then always
-		// switches to gameScreen.
+		// The active game is ended only when it can also be resumed.
 		if(GameSettings.canResume() && GameSettings.hasActiveGame()){
 			GameSettings.endActiveGame();
 		}

@@ -12,7 +12,7 @@ final class ShowAllLeaderboardsListener extends ButtonTouchListener{
 	
 	@Override
 	public final void onSelect(){
-		// Does nothing unless playServices reports a signed-in player.
+		// Does nothing unless the platform reports a signed-in player.
 		if(this.owner.game.platform.isSignedIn()) this.owner.game.gameScreen.platform.showAllLeaderboards();
 	}
 }
