@@ -1,9 +1,11 @@
 package com.pelmerel.futiletiles.effects;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
@@ -41,7 +43,7 @@ public final class Halo {
          this.shader.begin();
          this.shader.setUniformf("resolution", GameSettings.screenWidth, GameSettings.screenHeight);
          this.shader.end();
-         this.quad = new Mesh(true, 4, 0, new VertexAttribute[]{new VertexAttribute(1, 2, "a_position"), new VertexAttribute(4, 4, "a_color")});
+         this.quad = new Mesh(true, 4, 0, new VertexAttribute[]{new VertexAttribute(VertexAttributes.Usage.Position, 2, "a_position"), new VertexAttribute(VertexAttributes.Usage.ColorPacked, 4, "a_color")});
          // Four vertices of x, y and one packed colour float each. The corners (-1,-1), (-1,1),
          // (1,1), (1,-1) make a triangle fan that covers the whole viewport in one colour.
          float[] vertices = new float[12];
@@ -74,9 +76,9 @@ public final class Halo {
             this.frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, MathUtils.nextPowerOfTwo((int)GameSettings.screenWidth), MathUtils.nextPowerOfTwo((int)GameSettings.screenHeight), false);
             this.frameBuffer.begin();
             Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-            Gdx.gl.glClear(16384);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             this.shader.begin();
-            this.quad.render(this.shader, 6);
+            this.quad.render(this.shader, GL20.GL_TRIANGLE_FAN);
             this.shader.end();
             this.frameBuffer.end();
             this.haloRegion = new TextureRegion(this.frameBuffer.getColorBufferTexture(), 0, 0, this.frameBuffer.getWidth(), this.frameBuffer.getHeight());
@@ -90,10 +92,10 @@ public final class Halo {
 
       if (!this.failed) {
          // GL_BLEND with source-alpha and one-minus-source-alpha blending.
-         Gdx.gl.glEnable(3042);
-         Gdx.gl.glBlendFunc(770, 771);
+         Gdx.gl.glEnable(GL20.GL_BLEND);
+         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
          spriteBatch.draw(this.haloRegion, 0.0F, 0.0F);
-         Gdx.gl20.glDisable(3042);
+         Gdx.gl20.glDisable(GL20.GL_BLEND);
       }
    }
 }
