@@ -18,14 +18,14 @@ import com.pelmerel.futiletiles.logic.TutorialController;
 public final class FlashEffect {
    public static final float[] TRANSPARENT_TINT = new float[]{1.0F, 1.0F, 1.0F, 0.0F};
    public static final float[] OPAQUE_TINT = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
-   private final TweenManager renderer;
+   private final TweenManager tweenManager;
    private final Sprite sprite;
    private final Texture texture;
    public final Color tint;
    private final FlashCallback callback;
 
-   public FlashEffect(TweenManager renderer, TutorialController tutorial) {
-      this.renderer = renderer;
+   public FlashEffect(TweenManager tweenManager, TutorialController tutorial) {
+      this.tweenManager = tweenManager;
       Pixmap pixels = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
       pixels.setColor(Colors.shadow);
       pixels.fill();
@@ -47,20 +47,20 @@ public final class FlashEffect {
    /**
     * Shorthand for fading toward opaque and then showing the pending screen.
     */
-   public final void flash(float target) {
-      this.flashWith(0, true, target);
+   public final void flash(float durationScale) {
+      this.flashWith(0, true, durationScale);
    }
 
-   public final void flashWith(int index, boolean useCallback, float target) {
-      this.renderer.killTarget(this.tint);
+   public final void flashWith(int index, boolean useCallback, float durationScale) {
+      this.tweenManager.killTarget(this.tint);
       // Index 0 targets OPAQUE_TINT and any other value targets TRANSPARENT_TINT.
-      float[] tint = index == 0 ? OPAQUE_TINT : TRANSPARENT_TINT;
-      Tween tween = Tween.to(this.tint, 2, 0.4F * target).target(tint).ease(GameSettings.getDefault());
+      float[] targetValues = index == 0 ? OPAQUE_TINT : TRANSPARENT_TINT;
+      Tween tween = Tween.to(this.tint, 2, 0.4F * durationScale).target(targetValues).ease(GameSettings.getDefault());
       if (useCallback) {
-         tween = (Tween)tween.setCallback(this.callback);
+         tween = tween.setCallback(this.callback);
       }
 
-      tween.start(this.renderer);
+      tween.start(this.tweenManager);
    }
 
    public final void draw(SpriteBatch spriteBatch) {
