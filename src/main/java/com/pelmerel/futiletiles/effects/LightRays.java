@@ -26,9 +26,9 @@ public final class LightRays {
 		
 		// Nine rays, each 20 degrees wide and placed 40 degrees apart, so lit and dark wedges
 		// alternate.
-		final int rayAngle = 9;
+		final int rayCount = 9;
 		
-		final float segmentWidth = 360.0f / ((float)rayAngle * 2.0f);
+		final float segmentWidth = 360.0f / ((float)rayCount * 2.0f);
 		
 		// Half the screen diagonal plus 10%, so rays reach past the corners from the centre;
 		// 1080x1920 gives 1211.
