@@ -1,7 +1,6 @@
 package com.pelmerel.futiletiles.effects.tiles;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelmerel.futiletiles.GameScreen;
@@ -31,15 +30,13 @@ public final class TileBoard {
    static int loopIndex;
    private boolean dropping = false;
    private static float fallSpeed = 0.6F;
-   private HintSprites rippleSets;
+   private HintSprites hintSprites;
    private int visibleCount;
    float delta;
    private static int dropIndex;
 
    public TileBoard(GameScreen world) {
-      TextureAtlas blockAtlas = world.game.blocksAtlas;
-      TextureAtlas menuAtlas = world.game.menuAtlas;
-      this.rippleSets = new HintSprites(blockAtlas);
+      this.hintSprites = new HintSprites(world.game.blocksAtlas);
       this.holeSprite = world.game.menuAtlas.createSprite("hole");
 
       for(int i = 0; i < blockSprites.length; ++i) {
