@@ -56,7 +56,7 @@ public final class Tile {
    /**
     * Returns a value in frame range: 0 to 7 with eight-way, otherwise 0 to 3.
     */
-   public static int randomVariant() {
+   public static int randomFrame() {
       return GameSettings.isDifficultyHard() ? MathUtils.random(0, 7) : MathUtils.random(0, 3);
    }
 
@@ -170,14 +170,14 @@ public final class Tile {
 
    }
 
-   final void setFrame(int frameName) {
-      this.frame = frameName;
+   final void setFrame(int frame) {
+      this.frame = frame;
       if (!GameSettings.isControlsTwo()) {
          // frame must be a valid index into the chosen array: hint sprites with controls two,
          // otherwise the 8 block sprites.
-         this.sprite.set(TileBoard.blockSprites[frameName]);
+         this.sprite.set(TileBoard.blockSprites[frame]);
       } else {
-         this.sprite.set(HintSprites.sprites[frameName]);
+         this.sprite.set(HintSprites.sprites[frame]);
       }
 
       if (!this.mirrored) {

@@ -56,7 +56,7 @@ public final class TileBoard {
          if (!GameSettings.isControlsOne()) {
             shadowFrame = i;
          } else {
-            shadowFrame = Tile.randomVariant();
+            shadowFrame = Tile.randomFrame();
          }
 
          this.frontShadows[i] = new Tile(shadowFrame, false, world.spriteBatch, this, (byte)0);
@@ -68,7 +68,7 @@ public final class TileBoard {
          if (!GameSettings.isControlsOne()) {
             shadowFrame = i;
          } else {
-            shadowFrame = Tile.randomVariant();
+            shadowFrame = Tile.randomFrame();
          }
 
          this.backShadows[i] = new Tile(shadowFrame, false, world.spriteBatch, this);
@@ -130,7 +130,7 @@ public final class TileBoard {
          // Unless controls zero is set, tiles get a fresh random frame instead of matching their
          // shadow.
          if (!GameSettings.isControlsZero()) {
-            shadowFrame = Tile.randomVariant();
+            shadowFrame = Tile.randomFrame();
          }
 
          tiles[i].setFrame(shadowFrame);
@@ -191,14 +191,14 @@ public final class TileBoard {
 
    }
 
-   public final void setFrame(int frameName, boolean frontLayer) {
+   public final void setFrame(int frame, boolean frontLayer) {
       Tile[] tiles = frontLayer ? this.frontTiles : this.backTiles;
       if (GameSettings.isControlsTwo()) {
          for(loopIndex = 0; loopIndex < tiles.length; ++loopIndex) {
-            tiles[loopIndex].setFrame(frameName);
+            tiles[loopIndex].setFrame(frame);
          }
       } else {
-         tiles[0].setFrame(frameName);
+         tiles[0].setFrame(frame);
       }
 
    }
