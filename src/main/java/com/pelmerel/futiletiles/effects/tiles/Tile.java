@@ -16,7 +16,7 @@ public final class Tile {
    public int variant;
    private final SpriteBatch batch;
    private boolean mirrored;
-   private boolean ghost;
+   private boolean backLayer;
    public float width;
    public float height;
    public int frame;
@@ -24,23 +24,23 @@ public final class Tile {
    static float aspect;
 
    /**
-    * Sets ghost, so drawAt places the tile on the right half and flips it vertically.
+    * Sets backLayer, so drawAt places the tile on the right half and flips it vertically.
     */
-   Tile(int index, boolean displayed, SpriteBatch spriteBatch, TileBoard holeSet) {
-      this(index, displayed, spriteBatch, holeSet, (byte)0);
-      this.ghost = true;
+   Tile(int index, boolean mirrored, SpriteBatch spriteBatch, TileBoard board) {
+      this(index, mirrored, spriteBatch, board, (byte)0);
+      this.backLayer = true;
    }
 
    /**
-    * marker only selects this overload. mirrored is overwritten by displayed.
+    * marker only selects this overload. The field mirrored is overwritten by the parameter.
     */
-   Tile(int index, boolean displayed, SpriteBatch spriteBatch, TileBoard holeSet, byte marker) {
-      this.ghost = false;
+   Tile(int index, boolean mirrored, SpriteBatch spriteBatch, TileBoard board, byte marker) {
+      this.backLayer = false;
       this.mirrored = true;
       this.sprite = new Sprite();
-      this.shadow = new Sprite(holeSet.holeSprite);
+      this.shadow = new Sprite(board.holeSprite);
       this.batch = spriteBatch;
-      this.mirrored = displayed;
+      this.mirrored = mirrored;
       this.setFrame(index);
       if (GameSettings.isDifficultyHard()) {
          this.variant = MathUtils.random(0, 7);
@@ -121,7 +121,7 @@ public final class Tile {
          x = GameSettings.screenWidth / 4.0F;
          y = -(offset - 1.0F) * GameSettings.screenHeight / 2.0F;
          // Only non-mirrored slots, which are the shadow rows, position and draw the hole sprite.
-         if (!this.ghost) {
+         if (!this.backLayer) {
             if (!this.mirrored) {
                this.shadow.setPosition(x - TileBoard.spacing / 2.0F, y - TileBoard.spacing / 2.0F);
             }

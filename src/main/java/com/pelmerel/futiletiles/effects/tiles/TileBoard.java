@@ -49,7 +49,7 @@ public final class TileBoard {
       this.screen = world;
 
       for(int i = 0; i < this.frontTiles.length; ++i) {
-         // Front tiles use the non-ghost constructor. Back tiles below use the four-argument one,
+         // Front tiles use the front-layer constructor. Back tiles below use the four-argument one,
          // which draws them mirrored on the other half.
          this.frontTiles[i] = new Tile(i, true, world.spriteBatch, this, (byte)0);
          int shadowFrame;
