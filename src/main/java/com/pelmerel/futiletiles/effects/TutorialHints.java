@@ -50,7 +50,7 @@ public final class TutorialHints {
 		if (!(GameSettings.isModeThree() || GameSettings.isModeSix())) 
 		divisor *= 2;
 		
-		sprite.setScale((float)GameSettings.screenWidth / divisor);
+		sprite.setScale(GameSettings.screenWidth / divisor);
 		 
 	}
 	
@@ -105,7 +105,7 @@ public final class TutorialHints {
 				if (! GameSettings.isControlsOne()) {
 					drawSprite(tapSprite, 0, 0.5f, 0.5f);
 					
-					game.font.setScale((float)GameSettings.screenWidth / 2400);
+					game.font.setScale(GameSettings.screenWidth / 2400);
 					if (needsMeasure)
 						game.font.getBounds(tapLabel, labelBounds);
 					
@@ -117,7 +117,7 @@ public final class TutorialHints {
 					drawSprite(switchSprite, 0, 0.25f, 0.5f);
 				
 					// Smaller font so the two labels fit side by side.
-					game.font.setScale((float)GameSettings.screenWidth / 2400 / 1.3f);
+					game.font.setScale(GameSettings.screenWidth / 2400 / 1.3f);
 					if (needsMeasure) {
 						game.font.getBounds(tapLabel, labelBounds);
 						game.font.getBounds(switchLabel, switchBounds);
@@ -140,7 +140,7 @@ public final class TutorialHints {
 				rotatedMatrix.rotate(0, 0, 1, 270);
 				game.batch.setTransformMatrix(rotatedMatrix);	
 				
-				game.font.setScale((float)GameSettings.screenWidth / 2400 / 2);
+				game.font.setScale(GameSettings.screenWidth / 2400 / 2);
 				if (needsMeasure)
 					game.font.getBounds(tapLabel, labelBounds);
 				
@@ -168,7 +168,7 @@ public final class TutorialHints {
 				rotatedMatrix.rotate(0, 0, 1, 270);
 				game.batch.setTransformMatrix(rotatedMatrix);	
 				
-				game.font.setScale((float)GameSettings.screenWidth / 2400 / 2);
+				game.font.setScale(GameSettings.screenWidth / 2400 / 2);
 				if (needsMeasure) {
 					game.font.getBounds(tapLabel, labelBounds);
 					game.font.getBounds(switchLabel, switchBounds);

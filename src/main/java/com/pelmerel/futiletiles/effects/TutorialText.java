@@ -75,7 +75,7 @@ public final class TutorialText {
 				game.batch.setTransformMatrix(rotatedMatrix);	
 				
 				// Half of width/2400: a screen 1080 wide gives 0.225.
-				game.font.setScale((float)GameSettings.screenWidth / 2400 / 2);
+				game.font.setScale(GameSettings.screenWidth / 2400 / 2);
 				// Bounds depend on the current scale, so measure only after setScale.
 				if (needsMeasure)
 					game.font.getBounds(labels[labelIndex], bounds);
@@ -90,7 +90,7 @@ public final class TutorialText {
 			}	
 			
 			else {
-				game.font.setScale((float)GameSettings.screenWidth / 2400);
+				game.font.setScale(GameSettings.screenWidth / 2400);
 				if (needsMeasure)
 					game.font.getBounds(labels[labelIndex], bounds);
 				game.font.draw(game.batch, labels[labelIndex], GameSettings.screenWidth * 0.5f - bounds.width * 0.5f, GameSettings.screenHeight * 0.25f - bounds.height * 0.5f);
