@@ -38,8 +38,7 @@ public final class RippleMath {
          initialized = true;
       }
 
-      index = counts[level];
-      return index;
+      return counts[level];
    }
 
    private static float computeWidth(int level) {
