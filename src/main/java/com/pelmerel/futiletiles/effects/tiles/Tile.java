@@ -26,22 +26,22 @@ public final class Tile {
    /**
     * Sets backLayer, so drawAt places the tile on the right half and flips it vertically.
     */
-   Tile(int index, boolean mirrored, SpriteBatch spriteBatch, TileBoard board) {
-      this(index, mirrored, spriteBatch, board, (byte)0);
+   Tile(int frame, boolean mirrored, SpriteBatch spriteBatch, TileBoard board) {
+      this(frame, mirrored, spriteBatch, board, (byte)0);
       this.backLayer = true;
    }
 
    /**
     * marker only selects this overload. The field mirrored is overwritten by the parameter.
     */
-   Tile(int index, boolean mirrored, SpriteBatch spriteBatch, TileBoard board, byte marker) {
+   Tile(int frame, boolean mirrored, SpriteBatch spriteBatch, TileBoard board, byte marker) {
       this.backLayer = false;
       this.mirrored = true;
       this.sprite = new Sprite();
       this.shadow = new Sprite(board.holeSprite);
       this.batch = spriteBatch;
       this.mirrored = mirrored;
-      this.setFrame(index);
+      this.setFrame(frame);
       if (GameSettings.isDifficultyHard()) {
          this.variant = MathUtils.random(0, 7);
       } else {
