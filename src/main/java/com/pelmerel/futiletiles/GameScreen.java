@@ -179,7 +179,7 @@ public final class GameScreen extends BaseScreen {
             if(!GameSettings.isModeThree() && !GameSettings.isModeSix()) {
                ripple.sprite.setRotation(90.0F);
                ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, ripple.progress * Ripple.aspect);
-               ripple.sprite.draw(ripple.assets.batch);
+               ripple.sprite.draw(ripple.game.batch);
                int repeats = 0;
                // the number of extra copies depends on the layer
                switch(ripple.level) {
@@ -200,39 +200,39 @@ public final class GameScreen extends BaseScreen {
                // other than -1, 0 and 1 draw only the base sprite.
                for(int step = 1; step <= repeats; ++step) {
                   ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, (ripple.progress + step * ripple.offset * ripple.scale) * Ripple.aspect);
-                  ripple.sprite.draw(ripple.assets.batch);
+                  ripple.sprite.draw(ripple.game.batch);
                }
 
                // The mirrored strip uses -cellSize - position, so it scrolls opposite to the
                // first one.
                ripple.sprite.setPosition(GameSettings.screenWidth, (-ripple.cellSize - ripple.progress) * Ripple.aspect);
-               ripple.sprite.draw(ripple.assets.batch);
+               ripple.sprite.draw(ripple.game.batch);
 
                for(int step = 1; step <= repeats; ++step) {
                   ripple.sprite.setPosition(GameSettings.screenWidth, (-ripple.cellSize - ripple.progress + step * ripple.offset * ripple.scale) * Ripple.aspect);
-                  ripple.sprite.draw(ripple.assets.batch);
+                  ripple.sprite.draw(ripple.game.batch);
                }
 
                ripple.sprite.setRotation(270.0F);
                ripple.sprite.setPosition(0.0F, GameSettings.screenHeight + (ripple.cellSize + ripple.progress) * Ripple.aspect);
-               ripple.sprite.draw(ripple.assets.batch);
+               ripple.sprite.draw(ripple.game.batch);
 
                for(int step = 1; step <= repeats; ++step) {
                   ripple.sprite.setPosition(0.0F, GameSettings.screenHeight + (ripple.cellSize + ripple.progress - step * ripple.offset * ripple.scale) * Ripple.aspect);
-                  ripple.sprite.draw(ripple.assets.batch);
+                  ripple.sprite.draw(ripple.game.batch);
                }
 
                ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, GameSettings.screenHeight + (ripple.cellSize - ripple.progress) * Ripple.aspect);
-               ripple.sprite.draw(ripple.assets.batch);
+               ripple.sprite.draw(ripple.game.batch);
 
                for(int step = 1; step <= repeats; ++step) {
                   ripple.sprite.setPosition(GameSettings.screenWidth / 2.0F, GameSettings.screenHeight + (ripple.cellSize - ripple.progress - step * ripple.offset * ripple.scale) * Ripple.aspect);
-                  ripple.sprite.draw(ripple.assets.batch);
+                  ripple.sprite.draw(ripple.game.batch);
                }
             } else {
                ripple.sprite.setRotation(0.0F);
                ripple.sprite.setPosition(ripple.progress, 0.0F);
-               ripple.sprite.draw(ripple.assets.batch);
+               ripple.sprite.draw(ripple.game.batch);
                int repeats = 0;
                switch(ripple.level) {
                case -1:
@@ -250,18 +250,18 @@ public final class GameScreen extends BaseScreen {
 
                for(int step = 1; step <= repeats; ++step) {
                   ripple.sprite.setPosition(ripple.progress + step * ripple.offset * ripple.scale, 0.0F);
-                  ripple.sprite.draw(ripple.assets.batch);
+                  ripple.sprite.draw(ripple.game.batch);
                }
 
                ripple.sprite.setRotation(180.0F);
                // Top edge is rotated 180 degrees and offset by one view width plus a wrap length
                // to mirror the bottom strip.
                ripple.sprite.setPosition(ripple.progress + GameSettings.screenWidth + ripple.cellSize, GameSettings.screenHeight);
-               ripple.sprite.draw(ripple.assets.batch);
+               ripple.sprite.draw(ripple.game.batch);
 
                for(int step = 1; step <= repeats; ++step) {
                   ripple.sprite.setPosition(ripple.progress + GameSettings.screenWidth + ripple.cellSize - step * ripple.offset * ripple.scale, GameSettings.screenHeight);
-                  ripple.sprite.draw(ripple.assets.batch);
+                  ripple.sprite.draw(ripple.game.batch);
                }
             }
          }

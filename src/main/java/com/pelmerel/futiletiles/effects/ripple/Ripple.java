@@ -17,7 +17,7 @@ public final class Ripple {
    public float progress = 0.0F;
    public float offset;
    public final int level;
-   public final MainGame assets;
+   public final MainGame game;
    public final Sprite sprite;
    public final int cellSize;
    public final Texture texture;
@@ -26,7 +26,7 @@ public final class Ripple {
    public Ripple(MainGame game, int level, RippleSet set) {
       // Stored one below the level passed in.
       this.level = level - 1;
-      this.assets = game;
+      this.game = game;
       // At level 3, (20 - 2) / 2 = 9 cells. At width 480 cellSize is ceil(53.3) = 54 and the
       // texture is 540x64.
       int cellCount = (RippleMath.getCount(level) - 2) / 2;
