@@ -314,11 +314,11 @@ public final class GameScreen extends BaseScreen {
          // The text is measured once per show, since show sets needsMeasure again.
          if(hint.needsMeasure) {
             hint.needsMeasure = false;
-            TextLayout.game.game.font.getBounds("Tap to Continue", hint.bounds);
+            TextLayout.screen.game.font.getBounds("Tap to Continue", hint.bounds);
          }
 
-         TextLayout.game.game.font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-         TextLayout.game.game.font.draw(TextLayout.game.spriteBatch, "Tap to Continue", GameSettings.screenWidth * 0.5F - hint.bounds.width / 2.0F, GameSettings.screenHeight * 0.5F - hint.bounds.height / 2.0F);
+         TextLayout.screen.game.font.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+         TextLayout.screen.game.font.draw(TextLayout.screen.spriteBatch, "Tap to Continue", GameSettings.screenWidth * 0.5F - hint.bounds.width / 2.0F, GameSettings.screenHeight * 0.5F - hint.bounds.height / 2.0F);
       }
 
       // A zero alpha means the fader is skipped entirely.
