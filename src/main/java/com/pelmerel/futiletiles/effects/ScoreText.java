@@ -9,15 +9,15 @@ import com.pelmerel.futiletiles.GameSettings;
  * State is static, so every instance draws the same text.
  */
 public final class ScoreText {
-	private static GameScreen game;
+	private static GameScreen screen;
 	private static CharSequence text;
 	private static boolean textChanged = false;	
 	
 	static TextBounds bounds = new TextBounds();
 	float savedScale;
 	
-	public ScoreText(GameScreen game) {
-		ScoreText.game = game;
+	public ScoreText(GameScreen screen) {
+		ScoreText.screen = screen;
 	}
 	
 	
@@ -64,25 +64,25 @@ public final class ScoreText {
 
 	public final void draw() {
 		
-		game.game.font.setColor(1.0f,1.0f,1.0f,1.0f);
-		savedScale = game.game.font.getScaleX();
+		screen.game.font.setColor(1.0f,1.0f,1.0f,1.0f);
+		savedScale = screen.game.font.getScaleX();
 		
 		// Scale pulses by ±1% at 400 degrees per second, a 0.9 s cycle.
 		if (GameSettings.practiceMode )
-			game.game.font.setScale((MathUtils.cosDeg(GameScreen.elapsedTime * 400) * 0.01f + 1.0f) * GameSettings.screenWidth / 4000.0f);
+			screen.game.font.setScale((MathUtils.cosDeg(GameScreen.elapsedTime * 400) * 0.01f + 1.0f) * GameSettings.screenWidth / 4000.0f);
 	
 		else
-			game.game.font.setScale((MathUtils.cosDeg(GameScreen.elapsedTime * 400) * 0.01f + 1.0f) * GameSettings.screenWidth / 1800.0f);
+			screen.game.font.setScale((MathUtils.cosDeg(GameScreen.elapsedTime * 400) * 0.01f + 1.0f) * GameSettings.screenWidth / 1800.0f);
 			
 	
 		// Re-measure only when the text has changed.
 		if (textChanged){
 			textChanged = false;
-			game.game.font.getBounds(text, bounds);
+			screen.game.font.getBounds(text, bounds);
 		}
 		
-		game.game.font.draw(game.spriteBatch, text, GameSettings.screenWidth * 0.5f - bounds.width / 2, GameSettings.screenHeight * 0.96f + bounds.height / 4);
-		game.game.font.setScale(savedScale);
+		screen.game.font.draw(screen.spriteBatch, text, GameSettings.screenWidth * 0.5f - bounds.width / 2, GameSettings.screenHeight * 0.96f + bounds.height / 4);
+		screen.game.font.setScale(savedScale);
 	}
 	
 }
