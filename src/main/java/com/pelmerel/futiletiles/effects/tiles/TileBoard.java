@@ -242,23 +242,23 @@ public final class TileBoard {
    }
 
    public final void draw() {
-      int frontIndex;
+      int slot;
       // Shadows are drawn first so tiles lie over them. Slot i sits at timer + i * 0.6.
-      for(frontIndex = 0; frontIndex < this.frontShadows.length; ++frontIndex) {
-         this.frontShadows[frontIndex].drawAt(this.timer + (float)frontIndex * 0.6F);
+      for(slot = 0; slot < this.frontShadows.length; ++slot) {
+         this.frontShadows[slot].drawAt(this.timer + (float)slot * 0.6F);
       }
 
-      for(frontIndex = 0; frontIndex < this.frontTiles.length; ++frontIndex) {
-         this.frontTiles[frontIndex].drawAt(this.timer + (float)frontIndex * 0.6F);
+      for(slot = 0; slot < this.frontTiles.length; ++slot) {
+         this.frontTiles[slot].drawAt(this.timer + (float)slot * 0.6F);
       }
 
       if (!GameSettings.isModeThree() && !GameSettings.isModeSix()) {
-         for(frontIndex = 0; frontIndex < this.frontShadows.length; ++frontIndex) {
-            this.backShadows[frontIndex].drawAt(this.timer + (float)frontIndex * 0.6F);
+         for(slot = 0; slot < this.frontShadows.length; ++slot) {
+            this.backShadows[slot].drawAt(this.timer + (float)slot * 0.6F);
          }
 
-         for(frontIndex = 0; frontIndex < this.frontTiles.length; ++frontIndex) {
-            this.backTiles[frontIndex].drawAt(this.timer + (float)frontIndex * 0.6F);
+         for(slot = 0; slot < this.frontTiles.length; ++slot) {
+            this.backTiles[slot].drawAt(this.timer + (float)slot * 0.6F);
          }
 
       }
