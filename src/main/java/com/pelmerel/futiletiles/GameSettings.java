@@ -109,7 +109,7 @@ public final class GameSettings {
 	/**
 	 * Puts the string but does not flush; it reaches disk at the next flushPrefs.
 	 */
-	private static void saveScores() {
+	private static void saveStarRating() {
 		output.clear();
 		kryo.writeObject(output, starRating);
 		putPrefString(starRatingKey, String.valueOf(Base64Coder.encode(output.toBytes())));
@@ -153,7 +153,7 @@ public final class GameSettings {
 			putPrefBoolean("fsdfsdgsdfgvvsd", false); 
 			highScoreTable = new HighScoreTable();
 
-			saveGameState();
+			saveHighScoreTable();
 		}
 
 		prefString = getPrefString(starRatingKey);
@@ -164,7 +164,7 @@ public final class GameSettings {
 		} else {
 			starRating = new StarRating();
 
-			saveScores();
+			saveStarRating();
 		}
 
 		prefString = getPrefString("gouuydfggbdc");
@@ -197,7 +197,7 @@ public final class GameSettings {
 		playerMode  = 3;
 	}
 
-	private void saveGameState() {
+	private void saveHighScoreTable() {
 		output.clear();
 		kryo.writeObject(output, highScoreTable);
 		putPrefString("dsmdsfs", String.valueOf(Base64Coder.encode(output.toBytes())));
@@ -238,7 +238,7 @@ public final class GameSettings {
 
 	public void addCurrentScore() {
 		highScoreTable.addScore(this);
-		saveGameState();
+		saveHighScoreTable();
 	}
 
 	public String describeScores(int kinputmode, int kscoremode, int kdifficulty) {
@@ -463,7 +463,7 @@ public final class GameSettings {
 
 	public static void setStarRating(int r) {
 		starRating.updateStars(r);
-		saveScores();
+		saveStarRating();
 	}
 
 	public static boolean isDifficultyHard() {
