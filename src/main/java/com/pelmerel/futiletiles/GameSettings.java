@@ -52,11 +52,11 @@ public final class GameSettings {
 	public static boolean flagK = true;
 	public static boolean flagL = false;
 	public static boolean flagM = false;
-	private static boolean pendingFlag = false;
+	private static boolean promptEnabled = false;
 	public static boolean flagN = false;
 	public static boolean flagP = false;
 	public static boolean flagT = false;
-	private static int prefStringValue = -100;
+	private static int rateStatus = -100;
 	public static boolean flagW = false;
 	public static boolean flagX = false;
 
@@ -455,10 +455,10 @@ public final class GameSettings {
 
 	}
 
-	public static void saveStringValue(int i) {
-		putPrefInt("pref_string", i);
+	public static void saveRateStatus(int status) {
+		putPrefInt("pref_string", status);
 		flushPrefs();
-		prefStringValue = i;
+		rateStatus = status;
 	}
 
 	public static void setStarRating(int r) {
@@ -699,7 +699,7 @@ public final class GameSettings {
 	}
 
 	public static void setPromptEnabled(boolean enabled) {
-		pendingFlag = enabled;
+		promptEnabled = enabled;
 	}
 
 	/** Asks for a rating until the player has answered the rating screen. */

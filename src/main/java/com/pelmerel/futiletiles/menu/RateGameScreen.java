@@ -64,7 +64,7 @@ public final class RateGameScreen extends MenuScreen {
 		GameSettings.flushPrefs();
 		// A Yes has already recorded status 2, which stays.
 		if (GameSettings.shouldPromptRate())
-			GameSettings.saveStringValue(1);
+			GameSettings.saveRateStatus(1);
 		super.hide();
 	}
 	

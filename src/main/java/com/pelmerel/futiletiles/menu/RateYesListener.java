@@ -33,7 +33,7 @@ final class RateYesListener extends ButtonTouchListener {
 			// Only a signed-in player gets the rating request and leaves this screen. Otherwise
 			// the tap is ignored and the prompt stays.
 			screen.game.platform.rateApp();
-			GameSettings.saveStringValue(2);
+			GameSettings.saveRateStatus(2);
 			// Return to Game Over screen
 			screen.game.setScreen(screen.game.gameOverScreen);
 		}
