@@ -694,7 +694,7 @@ public final class GameSettings {
 		flushPrefs();
 	}
 
-	public static void setMode(int mode) {
+	public static void setControlsMode(int mode) {
 		controlsMode = mode;
 	}
 

@@ -107,11 +107,11 @@ public class PlatformTest {
 	public void leaderboardFollowsDifficultyControlsAndMode() {
 		GameRun run = GameRun.start();
 		GameSettings.setDifficultyHard(true);
-		GameSettings.setMode(2);
+		GameSettings.setControlsMode(2);
 		GameSettings.updateMode();
 		assertEquals("leaderboard_1_2_1", latestLeaderboard(run));
 		GameSettings.setDifficultyHard(false);
-		GameSettings.setMode(1);
+		GameSettings.setControlsMode(1);
 		GameSettings.updateMode();
 		assertEquals("leaderboard_0_1_2", latestLeaderboard(run));
 	}

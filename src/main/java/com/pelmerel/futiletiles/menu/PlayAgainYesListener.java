@@ -13,8 +13,8 @@ final class PlayAgainYesListener extends ButtonTouchListener{
 	
 	@Override
 	public final void onSelect(){
-		// Mode 2 is set before the switch, so menuScreen shows with the new mode.
-		GameSettings.setMode(2);
+		// Controls mode 2 is set before the switch, so menuScreen shows with the new mode.
+		GameSettings.setControlsMode(2);
 		this.owner.game.setScreen(this.owner.game.mainMenuScreen);
 	}
 }
