@@ -241,8 +241,8 @@ public final class GameSettings {
 		saveHighScoreTable();
 	}
 
-	public String describeScores(int kinputmode, int kscoremode, int kdifficulty) {
-		return highScoreTable.describeScores(kinputmode, kscoremode, kdifficulty);
+	public String describeScores(int mode, int controls, int difficulty) {
+		return highScoreTable.describeScores(mode, controls, difficulty);
 	}
 
 	public void saveAchievements() {
@@ -258,8 +258,8 @@ public final class GameSettings {
 		output.close();		
 	}
 
-	public int getScore(int kinputmode, int kscoremode, int kdifficulty) {
-		return highScoreTable.getScore(kinputmode, kscoremode, kdifficulty, 0);
+	public int getScore(int mode, int controls, int difficulty) {
+		return highScoreTable.getScore(mode, controls, difficulty, 0);
 	}
 
 	public static boolean hasSavedScores() {

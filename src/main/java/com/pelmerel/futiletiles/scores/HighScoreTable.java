@@ -33,19 +33,19 @@ public class HighScoreTable {
 		return getScore(modeIndex, sizeIndex, lengthIndex, 0);
 	}
 	
-	public final int getScore(int mode, int size, int length, int place) {
+	public final int getScore(int mode, int controls, int difficulty, int place) {
 		// Places past third read third place; negative ones throw.
 		if (place >= 3) place = 2;
-		return scores[mode][size][length][place];
+		return scores[mode][controls][difficulty][place];
 	}
 	
-	public final String describeScores(int mode, int size, int length) {
+	public final String describeScores(int mode, int controls, int difficulty) {
 		final StringBuilder sb = new StringBuilder();
 		sb.append("\n\n\n\n\n\n\n\n\n\n\n");
 		sb.append("Local High Scores: \n\n\n\n\n\n\n");
-		sb.append("1st: ").append(getScore(mode, size, length, 0)).append(s);
-		sb.append("2nd: ").append(getScore(mode, size, length, 1)).append(s);
-		sb.append("3rd: ").append(getScore(mode, size, length, 2));
+		sb.append("1st: ").append(getScore(mode, controls, difficulty, 0)).append(s);
+		sb.append("2nd: ").append(getScore(mode, controls, difficulty, 1)).append(s);
+		sb.append("3rd: ").append(getScore(mode, controls, difficulty, 2));
 		sb.append("\n\n\n\n\n\n\n\n\n\n\n\n");
 		return sb.toString();
 	}
