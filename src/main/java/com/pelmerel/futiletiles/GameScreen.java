@@ -98,7 +98,7 @@ public final class GameScreen extends BaseScreen {
          if(!GameSettings.isModeSix()) {
             this.platform.onGameLeft();
          } else {
-            GameSettings.storeIfHigher();
+            GameSettings.storeTopScoreIfHigher();
          }
       }
 

@@ -503,7 +503,7 @@ public final class GameSettings {
 	/**
 	 * Writes only when the score is strictly higher; not flushed here.
 	 */
-	public static void storeIfHigher() {
+	public static void storeTopScoreIfHigher() {
 		if (getPrefInt(getModeKey(), 0) < GameScreen.pendingCount) {
 			putPrefInt(getModeKey(), GameScreen.pendingCount);
 		}
@@ -557,7 +557,7 @@ public final class GameSettings {
 		}
 	}
 
-	public static int getStoredValue() {
+	public static int getStoredTopScore() {
 		return getPrefInt(getModeKey(), 0);
 	}
 

@@ -227,7 +227,7 @@ public final class GameOverScreen extends MenuScreen {
 		// Display Mode Six high-score
 		else
 			topScoreText = "Top Score: " +
-					GameSettings.getStoredValue();
+					GameSettings.getStoredTopScore();
 	}
 	
 	/**
