@@ -3,7 +3,6 @@ package com.pelmerel.futiletiles.sound;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.pelmerel.futiletiles.GameScreen;
 import com.pelmerel.futiletiles.GameSettings;
 
 public final class SoundPlayer {
@@ -30,7 +29,6 @@ public final class SoundPlayer {
 			// The setting scales the base level in tenths, so a base of 0.15 at setting 5 plays at
 			// 0.075.
 			sounds[index].play(soundVolumes[index] / 10 * GameSettings.getSoundVolume());
-			float totalTime = GameScreen.totalTime;
 		} else {
 			// Index 3 maps to musics[0] and 4 to musics[1]; anything above 4 throws.
 			Music mu = musics[index - 3];
