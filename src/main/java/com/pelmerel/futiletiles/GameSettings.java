@@ -594,7 +594,7 @@ public final class GameSettings {
 		putPrefBoolean("has_game_been_run", true);
 	}
 
-	public static TweenEquation getDefault() {
+	public static TweenEquation getDefaultEase() {
 		return Linear.INOUT;
 	}
 

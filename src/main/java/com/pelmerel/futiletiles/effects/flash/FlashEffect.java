@@ -55,7 +55,7 @@ public final class FlashEffect {
       this.tweenManager.killTarget(this.tint);
       // Index 0 targets OPAQUE_TINT and any other value targets TRANSPARENT_TINT.
       float[] targetValues = index == 0 ? OPAQUE_TINT : TRANSPARENT_TINT;
-      Tween tween = Tween.to(this.tint, 2, 0.4F * durationScale).target(targetValues).ease(GameSettings.getDefault());
+      Tween tween = Tween.to(this.tint, 2, 0.4F * durationScale).target(targetValues).ease(GameSettings.getDefaultEase());
       if (useCallback) {
          tween = tween.setCallback(this.callback);
       }
