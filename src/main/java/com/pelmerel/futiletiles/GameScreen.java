@@ -88,7 +88,7 @@ public final class GameScreen extends BaseScreen {
 
       // Score is taken from the achievement data before prefs are flushed, so the flush includes
       // it.
-      GameSettings.setStarRating(ScoreValue.fromBytes(this.settings.achievements.bytes));
+      GameSettings.setStarRating(ScoreValue.fromBytes(this.settings.roundScore.bytes));
       if(this.game.font != null) {
          this.game.font.setScale(MainGame.fontScale);
       }
@@ -396,7 +396,7 @@ public final class GameScreen extends BaseScreen {
 
       GameSettings.markGameRun();
       this.backdrop.reset();
-      this.settings.achievements.setValue(0);
+      this.settings.roundScore.setValue(0);
       ScoreText.showPoints();
       Gdx.gl.glClearColor(Colors.background.r, Colors.background.g, Colors.background.b, 1.0F);
       // The first show builds ripples and overlays; render, dispose and later shows rely on them,

@@ -91,7 +91,7 @@ public final class GameSettings {
 
 	public static AchievementsSaved achievementsSaved = null;
 
-	public final ScoreValue achievements;
+	public final ScoreValue roundScore;
 
 	private static String starRatingKey;
 
@@ -119,7 +119,7 @@ public final class GameSettings {
 	public GameSettings(Font platform) {
 		output = new Output(new byte[1000]);
 		GameSettings.platform = platform;
-		achievements = new ScoreValue(platform);
+		roundScore = new ScoreValue(platform);
 
 		kryo.setAsmEnabled(true);
 		kryo.register(AchievementsSaved.class);
@@ -246,7 +246,7 @@ public final class GameSettings {
 	}
 
 	public void saveAchievements() {
-		achievementsSaved.makeAchievementsAndScores(achievements);
+		achievementsSaved.makeAchievementsAndScores(roundScore);
 		saveAchievementsStore();
 	}
 

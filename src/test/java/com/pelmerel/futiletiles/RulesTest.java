@@ -15,7 +15,7 @@ public class RulesTest {
 	public void topThreeShiftsLowerPlacesDownAndATieRanksBelow() {
 		GameSettings settings = GameRun.start().game().settings;
 		for (int score : new int[] {5, 9, 7, 9, 1}) {
-			settings.achievements.setValue(score);
+			settings.roundScore.setValue(score);
 			settings.addCurrentScore();
 		}
 		assertTrue(settings.describeScores(0, 0, 1).contains("1st: 9      2nd: 9      3rd: 7"));

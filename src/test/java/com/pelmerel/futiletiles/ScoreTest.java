@@ -53,7 +53,7 @@ public class ScoreTest {
 		assertEquals("AboutMenu", run.screen());
 		run.tap("Play Difficulty: Default");
 		assertEquals(1, GameSettings.getDifficulty());
-		run.game().settings.achievements.setValue(98);
+		run.game().settings.roundScore.setValue(98);
 		run.aim(true);
 		run.waitDrop();
 		assertFalse(GameSettings.isUnlocked(GameSettings.platform));
@@ -90,7 +90,7 @@ public class ScoreTest {
 	@Test
 	public void starRatingRisesWithTheScoreAndKeepsItsBest() {
 		GameRun run = GameRun.startInGame();
-		run.game().settings.achievements.setValue(79);
+		run.game().settings.roundScore.setValue(79);
 		run.playRound(1);
 		assertEquals(3, GameSettings.starRating.stars);
 

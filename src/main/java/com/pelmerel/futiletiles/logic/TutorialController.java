@@ -81,7 +81,7 @@ public final class TutorialController {
 
 		if (!GameSettings.practiceMode) {
 				
-			ScoreValue achievements = game.settings.achievements;
+			ScoreValue achievements = game.settings.roundScore;
 			int newValue = ScoreValue.fromBytes(achievements.bytes);
 			newValue += 1;
 			if (newValue == 100) 
@@ -226,7 +226,7 @@ public final class TutorialController {
 			GameSettings.newRecord = GameScreen.tileSide > game.settings.getBestScore();
 		}
 		else {
-			int score = ScoreValue.fromBytes(game.settings.achievements.bytes);
+			int score = ScoreValue.fromBytes(game.settings.roundScore.bytes);
 			GameSettings.newRecord = score > game.settings.getBestScore(); 
 		}
 		

@@ -59,10 +59,10 @@ public final class GameOverScreen extends MenuScreen {
 		else
 		if(GameSettings.newRecord)
 			scoreText = "New Top Score: " +
-					ScoreValue.fromBytes(game.settings.achievements.bytes);
+					ScoreValue.fromBytes(game.settings.roundScore.bytes);
 		else
 			scoreText = "Score: " +
-			ScoreValue.fromBytes(game.settings.achievements.bytes);
+			ScoreValue.fromBytes(game.settings.roundScore.bytes);
 	}
 
 	// Show the tip on the second and fifth game
@@ -254,7 +254,7 @@ public final class GameOverScreen extends MenuScreen {
 			{
 				// Get the final score
 				int score = ScoreValue.fromBytes(
-						game.settings.achievements.bytes);
+						game.settings.roundScore.bytes);
 				// Prompt social share
 				if(score > 10)
 				{
@@ -297,7 +297,7 @@ public final class GameOverScreen extends MenuScreen {
 			else
 			// Check for effort
 			if(ScoreValue.fromBytes(
-					game.settings.achievements.bytes) < 10 )
+					game.settings.roundScore.bytes) < 10 )
 			{
 				// In this branch only scores below 10 count toward the streak.
 				++failStreak;

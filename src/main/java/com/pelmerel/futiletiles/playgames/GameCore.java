@@ -219,7 +219,7 @@ public final class GameCore implements Font {
 		if (!GameSettings.scoreSubmitted && isSignedIn()) {
 			GameSettings.scoreSubmitted = true;
 			PlayGamesManager.pickLeaderboard();
-			playGames.submitScore(ScoreValue.fromBytes(game.settings.achievements.bytes));
+			playGames.submitScore(ScoreValue.fromBytes(game.settings.roundScore.bytes));
 		}
 	}
 
@@ -394,7 +394,7 @@ public final class GameCore implements Font {
 
 	@Override
 	public final void shareDetailedScore() {
-		final String scoreString = String.valueOf(ScoreValue.fromBytes(game.settings.achievements.bytes));
+		final String scoreString = String.valueOf(ScoreValue.fromBytes(game.settings.roundScore.bytes));
 
 		String gameMode;
 		// Mode six is checked before mode four, so it gets its own label.

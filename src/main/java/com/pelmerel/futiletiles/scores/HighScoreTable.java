@@ -53,7 +53,7 @@ public class HighScoreTable {
 	/** Inserts the current score into the top three of the current mode, shifting lower places down. */
 	public final void addScore(GameSettings gs) {
 		updateIndices();
-		final int score = !GameSettings.practiceMode ? ScoreValue.fromBytes(gs.achievements.bytes)
+		final int score = !GameSettings.practiceMode ? ScoreValue.fromBytes(gs.roundScore.bytes)
 				: GameScreen.tileSide;
 		for (int i = 0; i < 3; i++) {
 			// Strict comparison, so a tie ranks below the existing score.
