@@ -88,7 +88,7 @@ public final class GameScreen extends BaseScreen {
 
       // Score is taken from the achievement data before prefs are flushed, so the flush includes
       // it.
-      GameSettings.setStarRating(ScoreValue.fromBytes(this.settings.roundScore.bytes));
+      GameSettings.updateStarRating(ScoreValue.fromBytes(this.settings.roundScore.bytes));
       if(this.game.font != null) {
          this.game.font.setScale(MainGame.fontScale);
       }

@@ -461,8 +461,8 @@ public final class GameSettings {
 		rateStatus = status;
 	}
 
-	public static void setStarRating(int r) {
-		starRating.updateStars(r);
+	public static void updateStarRating(int score) {
+		starRating.updateStars(score);
 		saveStarRating();
 	}
 
