@@ -301,7 +301,7 @@ public final class GameSettings {
 	 * Cycles controls 0, 1, 2, 0; in player mode 6 it goes from 1 straight back to 0, so 2 is
 	 * never reached.
 	 */
-	public static void updateControls() {
+	public static void cycleControls() {
 		if (isControlsTwo()) {
 			controlsMode = 0;
 		} else if (isControlsZero()) {
@@ -543,7 +543,7 @@ public final class GameSettings {
 	/**
 	 * Cycles 3, 4, 5, 6, 3; any other value becomes 3.
 	 */
-	public static void updateMode() {
+	public static void cyclePlayerMode() {
 		if (isModeThree()) {
 			playerMode = 4;
 		} else if (isModeFour()) {

@@ -108,11 +108,11 @@ public class PlatformTest {
 		GameRun run = GameRun.start();
 		GameSettings.setDifficultyHard(true);
 		GameSettings.setControlsMode(2);
-		GameSettings.updateMode();
+		GameSettings.cyclePlayerMode();
 		assertEquals("leaderboard_1_2_1", latestLeaderboard(run));
 		GameSettings.setDifficultyHard(false);
 		GameSettings.setControlsMode(1);
-		GameSettings.updateMode();
+		GameSettings.cyclePlayerMode();
 		assertEquals("leaderboard_0_1_2", latestLeaderboard(run));
 	}
 

@@ -33,14 +33,14 @@ public class RulesTest {
 	@Test
 	public void cyclesWrapAndExperimentalModeSkipsGestures() {
 		GameRun.start();
-		GameSettings.updateMode();
-		GameSettings.updateMode();
-		GameSettings.updateMode();
+		GameSettings.cyclePlayerMode();
+		GameSettings.cyclePlayerMode();
+		GameSettings.cyclePlayerMode();
 		assertTrue(GameSettings.isModeSix());
-		GameSettings.updateControls();
-		GameSettings.updateControls();
+		GameSettings.cycleControls();
+		GameSettings.cycleControls();
 		assertTrue(GameSettings.isControlsZero());
-		GameSettings.updateMode();
+		GameSettings.cyclePlayerMode();
 		assertTrue(GameSettings.isModeThree());
 		GameSettings.cycleDifficulty();
 		GameSettings.cycleDifficulty();

@@ -15,7 +15,7 @@ final class RefreshDifficultyListener extends ButtonTouchListener{
 	
 	@Override
 	public final void onSelect(){
-		GameSettings.updateMode();
+		GameSettings.cyclePlayerMode();
 		// getModeIndex must stay within the bounds of playModeLabels.
 		this.item.button.setText(MenuLabels.playModeLabels[GameSettings.getModeIndex()]);
 		// Play state is reset only when mode six and controls two are both set.

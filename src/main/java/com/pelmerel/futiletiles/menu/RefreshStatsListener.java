@@ -16,7 +16,7 @@ final class RefreshStatsListener extends ButtonTouchListener{
 	@Override
 	public final void onSelect(){
 		// Cycles the setting first so the label shows the new control setting.
-		GameSettings.updateControls();
+		GameSettings.cycleControls();
 		this.item.button.setText(MenuLabels.getControlLabel());
 	}
 }
