@@ -148,7 +148,7 @@ public final class GameSettings {
 			highScoreTable = kryo.readObject(input, HighScoreTable.class);
 			input.close();				
 		} else {
-			// With no stored table, records hasSavedScores as false and stores a fresh table;
+			// With no stored table, records hasSavedGame as false and stores a fresh table;
 			// neither is flushed here.
 			putPrefBoolean("fsdfsdgsdfgvvsd", false); 
 			highScoreTable = new HighScoreTable();
@@ -262,7 +262,7 @@ public final class GameSettings {
 		return highScoreTable.getScore(mode, controls, difficulty, 0);
 	}
 
-	public static boolean hasSavedScores() {
+	public static boolean hasSavedGame() {
 		return getPrefBoolean("fsdfsdgsdfgvvsd", false);
 	}
 

@@ -357,7 +357,7 @@ public final class GameOverScreen extends MenuScreen {
 			game.platform.showToast("Futile Difficulty Activated");
 		
 		// Ensure there is no saved state
-		if (GameSettings.hasSavedScores())
+		if (GameSettings.hasSavedGame())
 			GameSettings.clearSavedGame();
 		
 		// With this flag false, the back key on LeaderboardsScreen returns here.

@@ -42,7 +42,7 @@ public final class ModeMenuScreen extends MenuScreen {
 		// also drops its saved state.
 		if( GameSettings.isModeSix() )
 		{
-			if(GameSettings.hasSavedScores())
+			if(GameSettings.hasSavedGame())
 				GameSettings.clearSavedGame();
 			playButton.button.setText(playLabel);
 		}

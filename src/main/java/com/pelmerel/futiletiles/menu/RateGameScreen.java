@@ -104,7 +104,7 @@ public final class RateGameScreen extends MenuScreen {
 	public final void show()
 	{
 		// Ensure there is no saved state
-		if (GameSettings.hasSavedScores())
+		if (GameSettings.hasSavedGame())
 			GameSettings.clearSavedGame();
 		
 		// With this flag false, the back key on LeaderboardsScreen returns to the game over
