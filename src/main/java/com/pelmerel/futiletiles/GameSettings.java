@@ -285,7 +285,7 @@ public final class GameSettings {
 	/**
 	 * Maps controls 2 to 0, 0 to 1 and anything else to 2.
 	 */
-	public static int getControlsIndex() {
+	public static int getControlsLabelIndex() {
 		int retIndex = 0; 
 		if (isControlsTwo()) {
 			retIndex = 0;

@@ -37,11 +37,11 @@ public final class MenuLabels
 
 	public static String getControlLabel()
 	{
-		// Mode six uses the scream labels. getControlIndex must return 0 to 2, the valid range of
+		// Mode six uses the scream labels. getControlsLabelIndex must return 0 to 2, the valid range of
 		// either array.
 		return !GameSettings.isModeSix() ?
-			tapControlLabels[GameSettings.getControlsIndex()] :
-			screamControlLabels[GameSettings.getControlsIndex()];
+			tapControlLabels[GameSettings.getControlsLabelIndex()] :
+			screamControlLabels[GameSettings.getControlsLabelIndex()];
 	}
 
 }
