@@ -364,8 +364,8 @@ public final class GameSettings {
 	 * Stored values outside the known cases leave the current field unchanged.
 	 */
 	public static void loadModes() {
-		int p = getPrefInt("PLAYER_MODE_SAVED_STRING", 3);
-		switch (p) {
+		int saved = getPrefInt("PLAYER_MODE_SAVED_STRING", 3);
+		switch (saved) {
 		case 3:
 			playerMode = 3;
 			break;
@@ -380,8 +380,8 @@ public final class GameSettings {
 			break;
 		}
 
-		p = getPrefInt("CONTROLS_MODE_SAVED_STRING", 0);
-		switch (p) {
+		saved = getPrefInt("CONTROLS_MODE_SAVED_STRING", 0);
+		switch (saved) {
 		case 0:
 			controlsMode = 0;
 			break;
@@ -393,8 +393,8 @@ public final class GameSettings {
 			break;
 		}
 
-		p = getPrefInt("DIFFICULTY_MODE_SAVED_STRING", 1);
-		switch (p) {
+		saved = getPrefInt("DIFFICULTY_MODE_SAVED_STRING", 1);
+		switch (saved) {
 		case 0: 
 			difficultyEasy = true;
 			setDifficultyHard(false);
