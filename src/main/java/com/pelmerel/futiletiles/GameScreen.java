@@ -140,9 +140,9 @@ public final class GameScreen extends BaseScreen {
             detector.game.gameScreen.backdrop.advanceFrontTiles();
          }
 
-         detector.elapsed = TimeUtils.nanoTime() / 1.0E9F;
+         detector.currentTime = TimeUtils.nanoTime() / 1.0E9F;
          // shake detection: more than 1.5 g, at most once every 0.25 s
-         if(GameSettings.isControlsOne() && detector.elapsed - detector.startTime > 0.25F) {
+         if(GameSettings.isControlsOne() && detector.currentTime - detector.startTime > 0.25F) {
             // Dividing by 9.81 turns m/s² into g, so a device at rest reads about 1 and only a
             // real shake passes 1.5.
             float accelX = Gdx.input.getAccelerometerX() / 9.81F;
@@ -150,7 +150,7 @@ public final class GameScreen extends BaseScreen {
             float accelZ = Gdx.input.getAccelerometerZ() / 9.81F;
             if((float)Math.sqrt((double)(accelX * accelX + accelY * accelY + accelZ * accelZ)) > 1.5F) {
                // Restarting the window here is what enforces the 0.25 s gap between shakes.
-               detector.startTime = detector.elapsed;
+               detector.startTime = detector.currentTime;
                detector.game.gameScreen.backdrop.stepFrontTiles();
             }
          }

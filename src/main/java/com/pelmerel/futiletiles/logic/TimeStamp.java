@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.pelmerel.futiletiles.MainGame;
 
 public final class TimeStamp {
-	public float elapsed, startTime;
+	public float currentTime, startTime;
 	public MainGame game;
 	
 	public TimeStamp(MainGame game) {
