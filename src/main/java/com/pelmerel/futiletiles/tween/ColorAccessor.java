@@ -32,14 +32,14 @@ public final class ColorAccessor implements TweenAccessor {
 
 	@Override
 	public final void setValues(Object target, int tweenType, float[] newValues) {
-		Color tc = (Color) target;
+		Color color = (Color) target;
 		switch (tweenType) {
 		case 2:
-			tc.set(newValues[0], newValues[1], newValues[2], newValues[3]);
+			color.set(newValues[0], newValues[1], newValues[2], newValues[3]);
 			break;
 		default:
 			// Types other than 2 force full opacity, discarding any previous alpha.
-			tc.set(newValues[0], newValues[1], newValues[2], 1);
+			color.set(newValues[0], newValues[1], newValues[2], 1);
 			break;
 		}
 	}
