@@ -473,8 +473,8 @@ public final class GameSettings {
 	/**
 	 * Setting hard clears easy; clearing hard leaves easy as it was.
 	 */
-	public static void setDifficultyHard(boolean b) {
-		difficultyHard = b;
+	public static void setDifficultyHard(boolean hard) {
+		difficultyHard = hard;
 		if (difficultyHard) {
 			difficultyEasy = false;
 		}
