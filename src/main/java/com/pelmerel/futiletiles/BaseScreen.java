@@ -23,12 +23,12 @@ abstract public class BaseScreen implements Screen {
 
 	public TweenManager actionSet;
 
-	public TouchRouter gameCanvas;
+	public TouchRouter touchRouter;
 
 	public ScoreText scoreText;
 	public TutorialController screenLogic;
 
-	public GameInputProcessor stageView;
+	public GameInputProcessor inputProcessor;
 
 	public BaseScreen(MainGame game_, Font platform_) {
 		settings = game_.settings;

@@ -52,8 +52,8 @@ public final class GameScreen extends BaseScreen {
       this.scoreText = new ScoreText(this);
       this.tapHint = new TextLayout(this);
       this.flashOverlay = new TileHighlight(this);
-      this.stageView = new GameInputProcessor(this);
-      this.gameCanvas = new TouchRouter(this);
+      this.inputProcessor = new GameInputProcessor(this);
+      this.touchRouter = new TouchRouter(this);
       // Depth writes are also disabled, so drawing order alone decides what appears on top.
       Gdx.gl.glDisable(2929);
       Gdx.gl.glDepthMask(false);
@@ -417,9 +417,9 @@ public final class GameScreen extends BaseScreen {
       this.tapHint.needsMeasure = true;
       // Controls two take input through the touch router, all others through the input processor.
       if(GameSettings.isControlsTwo()) {
-         Gdx.input.setInputProcessor(this.gameCanvas);
+         Gdx.input.setInputProcessor(this.touchRouter);
       } else {
-         Gdx.input.setInputProcessor(this.stageView);
+         Gdx.input.setInputProcessor(this.inputProcessor);
       }
 
       Gdx.input.setCatchBackKey(true);
