@@ -53,7 +53,7 @@ import com.pelmerel.futiletiles.screens.SplashScreen;
  * screen changes pass through a flash effect first.
  */
 public final class MainGame extends Game {
-	public int unusedInt;
+	public int shownScreenId;
 	public SpriteBatch batch;
 	private OrthographicCamera camera;
 	public TextureAtlas menuAtlas;
@@ -69,7 +69,7 @@ public final class MainGame extends Game {
 	public final Font platform;
 	public BitmapFont font;
 
-    public int spareCounter = 0;
+    public int nextScreenId = 0;
 	
 	public Stage stage;
 

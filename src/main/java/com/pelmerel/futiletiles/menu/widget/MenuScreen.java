@@ -47,7 +47,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		this.game = game;
 		// Each instance takes the next value of the game counter, so every screen built gets a
 		// distinct id.
-		screenId = game.spareCounter++;
+		screenId = game.nextScreenId++;
 		table = new Table();
 		table.padRight(game.bigPadding);
 		table.padLeft(game.bigPadding);
@@ -263,7 +263,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		// here.
 		game.slotIds[returnSlot] = screenId;
 		ready = true;
-		game.unusedInt = screenId;
+		game.shownScreenId = screenId;
 	}
 
 	@Override
