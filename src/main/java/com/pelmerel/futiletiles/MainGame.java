@@ -159,7 +159,6 @@ public final class MainGame extends Game {
 	public void create() {
 		batch = platform.createBatch();
 
-		Font gamePlatform = platform;
 		// Set before the loadDrawable calls below so they take the height-based branch.
 		useCompactLayout = true;
 
@@ -275,7 +274,7 @@ public final class MainGame extends Game {
 		addScreen(shareScoreScreen = new ShareScoreScreen(this), 1);
 		addScreen(aboutMenu = new AboutMenu(this), 1);
 		addScreen(practiceMenu = new PracticeMenu(this), 1);
-		addScreen(gameScreen = new GameScreen(this, gamePlatform), 1);
+		addScreen(gameScreen = new GameScreen(this, platform), 1);
 		
 		// Needs gameScreen.screenLogic, so it must come after the game screen is built.
 		flashEffect = new FlashEffect(actionSet, gameScreen.screenLogic);
