@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -55,7 +56,7 @@ public final class GameScreen extends BaseScreen {
       this.inputProcessor = new GameInputProcessor(this);
       this.touchRouter = new TouchRouter(this);
       // Depth writes are also disabled, so drawing order alone decides what appears on top.
-      Gdx.gl.glDisable(2929);
+      Gdx.gl.glDisable(GL10.GL_DEPTH_TEST);
       Gdx.gl.glDepthMask(false);
       this.shakeDetector = new TimeStamp(game);
    }
@@ -133,7 +134,7 @@ public final class GameScreen extends BaseScreen {
       frameDelta = delta;
       totalTime += delta;
       Gdx.gl.glClearColor(Colors.background.r, Colors.background.g, Colors.background.b, 1.0F);
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
       if(GameSettings.isModeSix()) {
          TimeStamp detector = this.shakeDetector;
          if(detector.game.platform.consumeShout()) {
