@@ -39,8 +39,8 @@ public final class GameScreen extends BaseScreen {
    public static int state = 0;
    public static float elapsedTime = 0.0F;
    public static float totalTime;
-   public static int pendingCount;
-   public static int tileSide = 0;
+   public static int points;
+   public static int practicePoints = 0;
    public static boolean paused = false;
    public static float frameDelta = 0.0F;
 
@@ -340,7 +340,7 @@ public final class GameScreen extends BaseScreen {
       GameSettings.roundFinished = false;
       GameSettings.roundAbandoned = false;
       TutorialController.sessionCount = 0;
-      tileSide = 0;
+      practicePoints = 0;
       GameSettings.scoreSubmitted = false;
       GameSettings.achievementsSaved.getModeAndSaveAchievementsToMemory();
       byte threshold;

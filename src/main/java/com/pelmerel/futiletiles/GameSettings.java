@@ -66,7 +66,7 @@ public final class GameSettings {
 	public static String popupNotice = congratsText;
 	public static boolean showLabel = false;
 
-	/** Set by the practice prompt; the practice round scores by tileSide. */
+	/** Set by the practice prompt; the practice round scores by practicePoints. */
 	public static boolean practiceMode = false;
 	/** Set when a practice round is passed and the difficulty is back at Default. */
 	public static boolean inDefaultDifficulty = false;
@@ -504,8 +504,8 @@ public final class GameSettings {
 	 * Writes only when the score is strictly higher; not flushed here.
 	 */
 	public static void storeTopScoreIfHigher() {
-		if (getPrefInt(getModeKey(), 0) < GameScreen.pendingCount) {
-			putPrefInt(getModeKey(), GameScreen.pendingCount);
+		if (getPrefInt(getModeKey(), 0) < GameScreen.points) {
+			putPrefInt(getModeKey(), GameScreen.points);
 		}
 	}
 

@@ -24,8 +24,8 @@ public final class ScoreText {
 	public static void resetScore() {
 		
 		textChanged = true;
-		GameScreen.pendingCount = 0;
-		GameScreen.tileSide = 0;
+		GameScreen.points = 0;
+		GameScreen.practicePoints = 0;
 		
 		if (GameSettings.practiceMode)
 			showPracticeText();
@@ -39,19 +39,19 @@ public final class ScoreText {
 	public static void showPoints() {
 		
 		textChanged = true;
-		text = String.valueOf(GameScreen.pendingCount);
+		text = String.valueOf(GameScreen.points);
 		
 	}
 	
 	/**
-	 * Shows 12 - tileSide before incrementing. With tileSide 0 it displays 12 and leaves tileSide
-	 * and pendingCount at 1.
+	 * Shows 12 - practicePoints before incrementing. With practicePoints 0 it displays 12 and leaves
+	 * practicePoints and points at 1.
 	 */
 	public static void showPracticeText() {
 		
 		textChanged = true;
-		text = "Points Left to Pass Practice: " + String.valueOf(12 - GameScreen.tileSide);
-		GameScreen.pendingCount = ++GameScreen.tileSide;
+		text = "Points Left to Pass Practice: " + String.valueOf(12 - GameScreen.practicePoints);
+		GameScreen.points = ++GameScreen.practicePoints;
 		
 		
 	}

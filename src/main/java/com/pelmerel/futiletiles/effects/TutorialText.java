@@ -50,15 +50,15 @@ public final class TutorialText {
 		if (GameSettings.tutorialEnabled) {
 			
 			if (GameSettings.practiceMode) {
-				// Practice shows label tileSide - 1; otherwise pendingCount picks the label.
-				if (labelIndex != GameScreen.tileSide  - 1) needsMeasure = true;
-				labelIndex = GameScreen.tileSide  - 1;
+				// Practice shows label practicePoints - 1; otherwise points picks the label.
+				if (labelIndex != GameScreen.practicePoints  - 1) needsMeasure = true;
+				labelIndex = GameScreen.practicePoints  - 1;
 			}
 			
 			else {
 			
-			if (labelIndex != GameScreen.pendingCount) needsMeasure = true;
-			labelIndex = GameScreen.pendingCount;		
+			if (labelIndex != GameScreen.points) needsMeasure = true;
+			labelIndex = GameScreen.points;		
 			}
 			
 		// Only the first 8 labels are shown, or the first 4 without high-end graphics.

@@ -88,7 +88,7 @@ public final class TutorialController {
 				GameSettings.unlockAchievement();
 			
 			achievements.setValue(newValue);
-			GameScreen.pendingCount = newValue;
+			GameScreen.points = newValue;
 			
 			ScoreText.showPoints();
 			
@@ -106,7 +106,7 @@ public final class TutorialController {
 				
 		// endPractice runs before awardPoint, so the point takes whichever branch practiceMode now
 		// selects.
-		if (GameSettings.practiceMode && GameScreen.tileSide == 12) {
+		if (GameSettings.practiceMode && GameScreen.practicePoints == 12) {
 			GameSettings.endPractice();
 			GameSettings.resetRound();
 			
@@ -223,7 +223,7 @@ public final class TutorialController {
 		if (GameSettings.practiceMode) {
 			// Strict greater-than, so tying the best is not a record. The flag is set before
 			// commitScore runs.
-			GameSettings.newRecord = GameScreen.tileSide > game.settings.getBestScore();
+			GameSettings.newRecord = GameScreen.practicePoints > game.settings.getBestScore();
 		}
 		else {
 			int score = ScoreValue.fromBytes(game.settings.roundScore.bytes);

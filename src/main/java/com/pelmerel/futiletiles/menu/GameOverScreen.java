@@ -53,9 +53,9 @@ public final class GameOverScreen extends MenuScreen {
 	 */
 	public static void updateScoreText( MainGame game )
 	{
-		// In practice mode show the tile side instead of the score
+		// In practice mode show the practice points instead of the score
 		if(GameSettings.practiceMode)
-			scoreText = "Score: " + GameScreen.tileSide;
+			scoreText = "Score: " + GameScreen.practicePoints;
 		else
 		if(GameSettings.newRecord)
 			scoreText = "New Top Score: " +

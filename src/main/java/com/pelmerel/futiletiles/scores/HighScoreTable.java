@@ -54,7 +54,7 @@ public class HighScoreTable {
 	public final void addScore(GameSettings gs) {
 		updateIndices();
 		final int score = !GameSettings.practiceMode ? ScoreValue.fromBytes(gs.roundScore.bytes)
-				: GameScreen.tileSide;
+				: GameScreen.practicePoints;
 		for (int i = 0; i < 3; i++) {
 			// Strict comparison, so a tie ranks below the existing score.
 			if (scores[modeIndex][sizeIndex][lengthIndex][i] < score) {

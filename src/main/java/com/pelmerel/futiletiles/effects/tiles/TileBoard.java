@@ -205,7 +205,7 @@ public final class TileBoard {
 
    public final void update() {
       // Eight slots only with eight-way controls two, otherwise four. This count is compared with
-      // GameScreen.pendingCount.
+      // GameScreen.points.
       this.visibleCount = !GameSettings.isDifficultyHard() || !GameSettings.isControlsTwo() ? 4 : 8;
       if (!this.dropping) {
          // Before the first drop, speed eases in. As timer goes from 1 to 0, the rate rises from
@@ -213,13 +213,13 @@ public final class TileBoard {
          this.delta = Interpolation.sine.apply(0.005844F, TutorialController.timeStep * fallSpeed, this.timer - 1.0F);
          // Every rate scales with frame time and grows with elapsed time, reaching double at 150.
          this.timer -= this.delta * GameScreen.frameDelta * 30.0F * (GameScreen.elapsedTime / 150.0F + 1.0F);
-      } else if (GameScreen.pendingCount < this.visibleCount && GameScreen.pendingCount != 0 && GameSettings.easeDrops) {
-         // Some are pending but fewer than the slot count, so a constant eased speed applies.
+      } else if (GameScreen.points < this.visibleCount && GameScreen.points != 0 && GameSettings.easeDrops) {
+         // Points above zero but fewer than the slot count, so a constant eased speed applies.
          this.timer -= TutorialController.timeStep * fallSpeed * GameScreen.frameDelta * 30.0F * (GameScreen.elapsedTime / 150.0F + 1.0F);
-      } else if ((GameScreen.pendingCount == this.visibleCount || GameScreen.pendingCount == this.visibleCount + 1 || GameScreen.pendingCount == this.visibleCount + 2) && GameSettings.easeDrops) {
-         // With pending between the slot count and the slot count + 2, the factor blends from
+      } else if ((GameScreen.points == this.visibleCount || GameScreen.points == this.visibleCount + 1 || GameScreen.points == this.visibleCount + 2) && GameSettings.easeDrops) {
+         // With points between the slot count and the slot count + 2, the factor blends from
          // fallSpeed toward 1.
-         this.timer -= TutorialController.timeStep * Interpolation.sine.apply(fallSpeed, 1.0F, this.timer / 3.0F + (float)(this.visibleCount - GameScreen.pendingCount) * 0.6F / 3.0F - 0.6F) * GameScreen.frameDelta * 30.0F * (GameScreen.elapsedTime / 150.0F + 1.0F);
+         this.timer -= TutorialController.timeStep * Interpolation.sine.apply(fallSpeed, 1.0F, this.timer / 3.0F + (float)(this.visibleCount - GameScreen.points) * 0.6F / 3.0F - 0.6F) * GameScreen.frameDelta * 30.0F * (GameScreen.elapsedTime / 150.0F + 1.0F);
       } else {
          this.timer -= TutorialController.timeStep * GameScreen.frameDelta * 30.0F * (GameScreen.elapsedTime / 150.0F + 1.0F);
       }
