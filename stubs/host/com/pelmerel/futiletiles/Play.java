@@ -151,7 +151,7 @@ public class Play {
 	 * and right halves.
 	 */
 	private static String tiles(MainGame game) {
-		TileBoard board = game.gameScreen.backdrop;
+		TileBoard board = game.gameScreen.tileBoard;
 		String front = tile(game, board.frontTiles[0]) + " over hole " + tile(game, board.frontShadows[0]);
 		if (GameSettings.isModeThree() || GameSettings.isModeSix()) return front;
 		return "left " + front + ", right " + tile(game, board.backTiles[0]) + " over hole " + tile(game, board.backShadows[0]);

@@ -32,7 +32,7 @@ public final class GameScreen extends BaseScreen {
    private TutorialHints menuOverlay;
    private TutorialText resultOverlay;
    private RippleSet ripples = null;
-   public final TileBoard backdrop;
+   public final TileBoard tileBoard;
    private final TextLayout tapHint;
    public final TileHighlight flashOverlay;
    private TimeStamp shakeDetector;
@@ -48,7 +48,7 @@ public final class GameScreen extends BaseScreen {
       super(game, platform);
       Tween.registerAccessor(Color.class, new ColorAccessor());
       this.spriteBatch = game.batch;
-      this.backdrop = new TileBoard(this);
+      this.tileBoard = new TileBoard(this);
       this.screenLogic = new TutorialController(this);
       this.scoreText = new ScoreText(this);
       this.tapHint = new TextLayout(this);
@@ -138,7 +138,7 @@ public final class GameScreen extends BaseScreen {
       if(GameSettings.isModeSix()) {
          TimeStamp detector = this.shakeDetector;
          if(detector.game.platform.consumeShout()) {
-            detector.game.gameScreen.backdrop.advanceFrontTiles();
+            detector.game.gameScreen.tileBoard.advanceFrontTiles();
          }
 
          detector.currentTime = TimeUtils.nanoTime() / 1.0E9F;
@@ -152,12 +152,12 @@ public final class GameScreen extends BaseScreen {
             if((float)Math.sqrt((double)(accelX * accelX + accelY * accelY + accelZ * accelZ)) > 1.5F) {
                // Restarting the window here is what enforces the 0.25 s gap between shakes.
                detector.startTime = detector.currentTime;
-               detector.game.gameScreen.backdrop.stepFrontTiles();
+               detector.game.gameScreen.tileBoard.stepFrontTiles();
             }
          }
       }
 
-      this.backdrop.update();
+      this.tileBoard.update();
       elapsedTime += delta;
       this.actionSet.update(delta);
       this.spriteBatch.begin();
@@ -298,7 +298,7 @@ public final class GameScreen extends BaseScreen {
          highlight.sprite.draw(highlight.world.spriteBatch);
       }
 
-      this.backdrop.draw();
+      this.tileBoard.draw();
       // A fixed time step also hides both overlays, as it silences the start sound in show.
       if(!GameSettings.fixedTimeStep) {
          if(!GameSettings.isControlsTwo()) {
@@ -396,7 +396,7 @@ public final class GameScreen extends BaseScreen {
       }
 
       GameSettings.markGameRun();
-      this.backdrop.reset();
+      this.tileBoard.reset();
       this.settings.roundScore.setValue(0);
       ScoreText.showPoints();
       Gdx.gl.glClearColor(Colors.background.r, Colors.background.g, Colors.background.b, 1.0F);

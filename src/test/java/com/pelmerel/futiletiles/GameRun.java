@@ -104,7 +104,7 @@ final class GameRun {
 
 	/** Touches at x until the bottom tile of the front or back row does or does not fit its hole. */
 	void aim(boolean front, boolean fit, float x) {
-		TileBoard board = game().gameScreen.backdrop;
+		TileBoard board = game().gameScreen.tileBoard;
 		for (int i = 0; i < 8 && fits(board, front) != fit; i++) touch(x, HEIGHT / 2);
 	}
 
@@ -122,7 +122,7 @@ final class GameRun {
 
 	/** Frames until the bottom tile has dropped into its hole, then the flash of a round's end. */
 	void waitDrop() {
-		TileBoard board = game().gameScreen.backdrop;
+		TileBoard board = game().gameScreen.tileBoard;
 		Tile bottom = board.frontTiles[0];
 		for (int i = 0; i < 2000 && board.frontTiles[0] == bottom; i++) frames(1);
 		frames(40);

@@ -38,7 +38,7 @@ public class RoundTest {
 	@Test
 	public void rotateAndSwitchTurnTheTileOrChangeIt() {
 		GameRun run = GameRun.startWith("Controls: Tap to Rotate");
-		Tile bottom = run.game().gameScreen.backdrop.frontTiles[0];
+		Tile bottom = run.game().gameScreen.tileBoard.frontTiles[0];
 		int variant = bottom.variant, frame = bottom.frame;
 		run.touch(W * 3 / 4, H / 2);
 		assertEquals((variant + 2) % 8, bottom.variant);
@@ -50,7 +50,7 @@ public class RoundTest {
 	@Test
 	public void gesturesPickTheTilesShape() throws InterruptedException {
 		GameRun run = GameRun.startWith("Controls: Tap to Rotate", "Controls: Tap to Rotate and Switch");
-		TileBoard board = run.game().gameScreen.backdrop;
+		TileBoard board = run.game().gameScreen.tileBoard;
 		run.touch(W / 2, H / 2);
 		assertEquals(0, board.frontTiles[0].frame);
 		run.device.swipe(W / 2, H / 2, W / 2, H / 2 - 200);
@@ -93,7 +93,7 @@ public class RoundTest {
 	public void experimentalModeRotatesOnAShoutAndSwitchesOnAShake() throws InterruptedException {
 		GameRun run = GameRun.startWith("Controls: Tap to Rotate", "One Player: Solo", "Two Players: Cooperation", "Two Players: Versus");
 		assertTrue(run.drawn().containsAll(asList("Scream to Rotate", "Shake to Switch")));
-		Tile bottom = run.game().gameScreen.backdrop.frontTiles[0];
+		Tile bottom = run.game().gameScreen.tileBoard.frontTiles[0];
 		int variant = bottom.variant, frame = bottom.frame;
 		run.touch(W * 3 / 4, H / 2);
 		assertEquals(variant, bottom.variant);
@@ -116,7 +116,7 @@ public class RoundTest {
 		GameRun run = GameRun.startInGame();
 		run.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(run.drawn().contains("Tap to Continue"));
-		Tile bottom = run.game().gameScreen.backdrop.frontTiles[0];
+		Tile bottom = run.game().gameScreen.tileBoard.frontTiles[0];
 		int variant = bottom.variant;
 		run.touch(W / 2, H / 2);
 		assertEquals(variant, bottom.variant);

@@ -72,7 +72,7 @@ public final class GameInputProcessor implements InputProcessor
 	{
 		SoundPlayer.vibrate();
 		
-		// A touch while paused only unpauses and reaches no backdrop call. Mode six ignores
+		// A touch while paused only unpauses and reaches no tileBoard call. Mode six ignores
 		// touches here entirely.
 		if (GameScreen.paused)
 			GameScreen.paused = false;
@@ -85,10 +85,10 @@ public final class GameInputProcessor implements InputProcessor
 					// An x of exactly half the width gives stepFrontTiles here, but advanceBackTiles in the
 					// split-screen branch below.
 					if (x > GameSettings.screenWidth / 2)
-						game.backdrop.advanceFrontTiles();
-					else game.backdrop.stepFrontTiles();
+						game.tileBoard.advanceFrontTiles();
+					else game.tileBoard.stepFrontTiles();
 				}
-				else game.backdrop.advanceFrontTiles();
+				else game.tileBoard.advanceFrontTiles();
 			}
 			else
 			{
@@ -99,21 +99,21 @@ public final class GameInputProcessor implements InputProcessor
 					if (x < GameSettings.screenWidth / 2)
 					{
 						if (y > GameSettings.screenHeight / 2)
-							game.backdrop.advanceFrontTiles();
-						else game.backdrop.stepFrontTiles();
+							game.tileBoard.advanceFrontTiles();
+						else game.tileBoard.stepFrontTiles();
 					}
 					else
 					{
 						if (y < GameSettings.screenHeight / 2)
-							game.backdrop.advanceBackTiles();
-						else game.backdrop.stepBackTiles();
+							game.tileBoard.advanceBackTiles();
+						else game.tileBoard.stepBackTiles();
 					}
 				}
 				else
 				{
 					if (x < GameSettings.screenWidth / 2)
-						game.backdrop.advanceFrontTiles();
-					else game.backdrop.advanceBackTiles();
+						game.tileBoard.advanceFrontTiles();
+					else game.tileBoard.advanceBackTiles();
 				}
 			}
 		}

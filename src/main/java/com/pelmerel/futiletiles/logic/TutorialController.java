@@ -26,7 +26,7 @@ public final class TutorialController {
 	
 	public TutorialController(GameScreen game) {
 		this.game = game;
-		tiles = game.backdrop;	
+		tiles = game.tileBoard;	
 	}
 
 	

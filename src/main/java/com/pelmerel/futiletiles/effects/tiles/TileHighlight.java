@@ -17,8 +17,8 @@ public final class TileHighlight {
 
    public TileHighlight(GameScreen world) {
       this.world = world;
-      // Holds the backdrop's hole sprite itself, so any change to it shows in both places.
-      this.sprite = world.backdrop.holeSprite;
+      // Holds the tileBoard's hole sprite itself, so any change to it shows in both places.
+      this.sprite = world.tileBoard.holeSprite;
 
       for(int i = 0; i < 2; ++i) {
          this.colors[i] = new Color(Color.WHITE);

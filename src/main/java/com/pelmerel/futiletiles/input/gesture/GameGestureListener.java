@@ -23,14 +23,14 @@ public final class GameGestureListener implements GestureListener
 	{
 		// Gesture codes: 0 tap, 1 touch-down, 2 and 3 main-axis fling positive and negative, 4 and
 		// 5 cross-axis, 6 spread, 7 pinch.
-		game.backdrop.setFrame(0, primary);
+		game.tileBoard.setFrame(0, primary);
         return true;
 	}
 	
 	@Override
 	public final boolean onTouchDown()
 	{
-		game.backdrop.setFrame(1, primary);
+		game.tileBoard.setFrame(1, primary);
 		
         return true;
 	}
@@ -57,31 +57,31 @@ public final class GameGestureListener implements GestureListener
         	{
         		if (mainAxis > 0.0F)
         		{
-        			game.backdrop.setFrame(2, primary);
+        			game.tileBoard.setFrame(2, primary);
         		}
         		else
         		{
-        			game.backdrop.setFrame(3, primary);
+        			game.tileBoard.setFrame(3, primary);
         		}
         	}
         	else if (Math.abs(mainAxis) > Math.abs(crossAxis))
         	{
         		if (mainAxis > 0.0F)
         		{
-        			game.backdrop.setFrame(2, primary);
+        			game.tileBoard.setFrame(2, primary);
         		}
         		else
         		{
-        			game.backdrop.setFrame(3, primary);
+        			game.tileBoard.setFrame(3, primary);
         		}
         	}
         	else if (crossAxis > 0.0F)
         	{
-        		game.backdrop.setFrame(4, primary);
+        		game.tileBoard.setFrame(4, primary);
         	}
         	else
         	{
-        		game.backdrop.setFrame(5, primary);
+        		game.tileBoard.setFrame(5, primary);
         	}
         }
 
@@ -95,11 +95,11 @@ public final class GameGestureListener implements GestureListener
         {
 			if (initialDistance > distance)
         	{
-				game.backdrop.setFrame(7, primary);
+				game.tileBoard.setFrame(7, primary);
         	}
         	else
         	{
-        		game.backdrop.setFrame(6, primary);
+        		game.tileBoard.setFrame(6, primary);
         	}
 			
 			// Only multi-directional zooms arm the fling block.
