@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.pelmerel.futiletiles.sound.SoundPlayer;
 import com.pelmerel.futiletiles.effects.Colors;
 import com.pelmerel.futiletiles.effects.ScoreText;
 import com.pelmerel.futiletiles.effects.TextLayout;
@@ -403,9 +402,8 @@ public final class GameScreen extends BaseScreen {
       // The first show builds ripples and overlays; render, dispose and later shows rely on them,
       // so show must run before render.
       if(this.ripples == null) {
-         MainGame mainGame = this.game;
-         this.ripples = new RippleSet(mainGame);
-         this.actionSet = mainGame.actionSet;
+         this.ripples = new RippleSet(this.game);
+         this.actionSet = this.game.actionSet;
          this.menuOverlay = new TutorialHints(this.game);
          this.resultOverlay = new TutorialText(this.game);
       } else {
@@ -445,8 +443,7 @@ public final class GameScreen extends BaseScreen {
 
       if(!GameSettings.fixedTimeStep) {
          if(!GameSettings.isModeSix()) {
-            SoundPlayer soundPlayer = this.game.soundPlayer;
-            soundPlayer.play(4);
+            this.game.soundPlayer.play(4);
          } else {
             this.game.soundPlayer.stopMusic();
          }
