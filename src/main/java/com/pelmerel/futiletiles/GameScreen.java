@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -161,10 +160,8 @@ public final class GameScreen extends BaseScreen {
       this.actionSet.update(delta);
       this.spriteBatch.begin();
       if(GameSettings.highEndGraphics) {
-         RippleSet rippleSet = this.ripples;
-
-         for(int index = rippleSet.ripples.length - 1; index >= 0; --index) {
-            Ripple ripple = rippleSet.ripples[index];
+         for(int index = this.ripples.ripples.length - 1; index >= 0; --index) {
+            Ripple ripple = this.ripples.ripples[index];
             // Scroll uses frameDelta, so a paused frame with delta 0 leaves every ripple still.
             ripple.progress -= RippleMath.scaleByLevel(ripple.level, frameDelta * TutorialController.timeStep) * GameSettings.screenWidth;
             // keep the scroll position inside one wrap length
@@ -430,12 +427,11 @@ public final class GameScreen extends BaseScreen {
          // Offset is the unscaled width; render multiplies it by ripple.scale.
          ripple.offset = ripple.sprite.getWidth();
          if(!GameSettings.isModeThree() && !GameSettings.isModeSix()) {
-            Sprite sprite = ripple.sprite;
             // Modes other than three and six also scale by aspect, matching the aspect
             // applied to positions in render.
             float scaleX = Ripple.aspect * ripple.scale;
             float scaleY = Ripple.aspect * ripple.scale;
-            sprite.setScale(scaleX, scaleY);
+            ripple.sprite.setScale(scaleX, scaleY);
          } else {
             ripple.sprite.setScale(ripple.scale, ripple.scale);
          }
