@@ -28,7 +28,7 @@ import com.pelmerel.futiletiles.tween.ColorAccessor;
 
 public final class GameScreen extends BaseScreen {
    private TutorialHints menuOverlay;
-   private TutorialText resultOverlay;
+   private TutorialText tutorialText;
    private RippleSet ripples = null;
    public final TileBoard tileBoard;
    private final TextLayout tapHint;
@@ -300,7 +300,7 @@ public final class GameScreen extends BaseScreen {
          if(!GameSettings.isControlsTwo()) {
             this.menuOverlay.draw();
          } else {
-            this.resultOverlay.draw();
+            this.tutorialText.draw();
          }
       }
 
@@ -402,14 +402,14 @@ public final class GameScreen extends BaseScreen {
          this.ripples = new RippleSet(this.game);
          this.actionSet = this.game.actionSet;
          this.menuOverlay = new TutorialHints(this.game);
-         this.resultOverlay = new TutorialText(this.game);
+         this.tutorialText = new TutorialText(this.game);
       } else {
          this.actionSet.killAll();
       }
 
       this.game.flashEffect.flashWith(1, false, 0.7F);
       this.menuOverlay.reset();
-      this.resultOverlay.reset();
+      this.tutorialText.reset();
       this.tapHint.needsMeasure = true;
       // Controls two take input through the touch router, all others through the input processor.
       if(GameSettings.isControlsTwo()) {
