@@ -21,7 +21,7 @@ abstract public class BaseScreen implements Screen {
 
 	public SpriteBatch spriteBatch = null;
 
-	public TweenManager actionSet;
+	public TweenManager tweenManager;
 
 	public TouchRouter touchRouter;
 
@@ -41,13 +41,13 @@ abstract public class BaseScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		actionSet = null;
+		tweenManager = null;
 	}
 
 	@Override
 	public void hide() {        
-		if (actionSet != null) {
-			actionSet.killAll();
+		if (tweenManager != null) {
+			tweenManager.killAll();
 		}
 
         game.soundPlayer.play(3);

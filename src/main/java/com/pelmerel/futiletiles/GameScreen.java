@@ -157,7 +157,7 @@ public final class GameScreen extends BaseScreen {
 
       this.tileBoard.update();
       elapsedTime += delta;
-      this.actionSet.update(delta);
+      this.tweenManager.update(delta);
       this.spriteBatch.begin();
       if(GameSettings.highEndGraphics) {
          for(int index = this.ripples.ripples.length - 1; index >= 0; --index) {
@@ -400,11 +400,11 @@ public final class GameScreen extends BaseScreen {
       // so show must run before render.
       if(this.ripples == null) {
          this.ripples = new RippleSet(this.game);
-         this.actionSet = this.game.actionSet;
+         this.tweenManager = this.game.tweenManager;
          this.menuOverlay = new TutorialHints(this.game);
          this.tutorialText = new TutorialText(this.game);
       } else {
-         this.actionSet.killAll();
+         this.tweenManager.killAll();
       }
 
       this.game.flashEffect.flashWith(1, false, 0.7F);

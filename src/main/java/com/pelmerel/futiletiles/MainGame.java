@@ -123,7 +123,7 @@ public final class MainGame extends Game {
 	
 	public Array screens;
 	private int screenIdCounter = 0;
-	public TweenManager actionSet = null;
+	public TweenManager tweenManager = null;
 
 	/**
 	 * Minimum height follows the screen: compact layout uses height/320*30, so 640 px tall gives
@@ -172,7 +172,7 @@ public final class MainGame extends Game {
 
 		halo = new Halo();
 		lightRays = new LightRays(batch);
-		actionSet = new TweenManager();
+		tweenManager = new TweenManager();
 
 		Tween.setCombinedAttributesLimit(4);
 		
@@ -277,7 +277,7 @@ public final class MainGame extends Game {
 		addScreen(gameScreen = new GameScreen(this, platform), 1);
 		
 		// Needs gameScreen.screenLogic, so it must come after the game screen is built.
-		flashEffect = new FlashEffect(actionSet, gameScreen.screenLogic);
+		flashEffect = new FlashEffect(tweenManager, gameScreen.screenLogic);
 
 		// Fixed slots: sounds 0 click, 1 lose, 2 menu click; music 0 menu, 1 game.
 		soundPlayer.sounds[0] = Gdx.audio.newSound(Gdx.files.internal("data/Click.ogg"));

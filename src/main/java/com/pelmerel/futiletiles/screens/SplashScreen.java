@@ -151,7 +151,7 @@ public final class SplashScreen implements InputProcessor, Screen {
 
 		game.batch.begin();
 
-		game.actionSet.update(delta);
+		game.tweenManager.update(delta);
 
 		skeletonRenderer.draw(game.batch, skeleton);
 

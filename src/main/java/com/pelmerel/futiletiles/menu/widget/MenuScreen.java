@@ -150,7 +150,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		GameScreen.frameDelta = 1 / 60f;
 		GameScreen.elapsedTime += 1 / 60f;
 
-		game.actionSet.update(1 / 60f);
+		game.tweenManager.update(1 / 60f);
 
 		// Nothing is drawn while show is rebuilding the menu.
 		if (ready)
@@ -202,7 +202,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		// Order matters: ready is cleared before the stage and table are emptied and buildMenu
 		// runs. It is set again only after input and the screen id are in place.
 		Gdx.input.setInputProcessor(game.inputMultiplexer);
-		game.actionSet.killAll();
+		game.tweenManager.killAll();
 		game.flashEffect.flashWith(1, false, 0.7f);
 		ready = false;
 		game.stage.clear();
