@@ -115,7 +115,7 @@ public abstract class MenuScreen implements InputProcessor, Screen
 		if (!backEnabled && (keycode == Keys.BACK || keycode == Keys.SPACE))
 		{
 			// returnSlot must be at least 1. The default of 1 returns to the screen recorded in
-			// screenIds[0].
+			// slotIds[0].
 			game.setScreen(((Screen) game.screens.get(game.slotIds[returnSlot - 1])));
 		}
 		return false;
