@@ -8,7 +8,7 @@ public class HighScoreTable {
 	/* 
 	 * Mode, size, length, place.
 	 * Mode 0 = solo, mode 1 = coop, mode 2 = vs.
-	 * Length 0 = tile side scoring, length 1 = normal, length 2 = futile.
+	 * Length 0 = practice scoring, length 1 = normal, length 2 = futile.
 	 * Place 0 = 1st, place 1 = 2nd, place 2 = 3rd.
 	 */
 	int[][][][] scores = new int[3][3][3][3];
@@ -23,7 +23,7 @@ public class HighScoreTable {
 			GameSettings.isModeFour() ? 1 : 2;
 		sizeIndex = GameSettings.isControlsZero() ? 0 :
 			GameSettings.isControlsOne() ? 1 : 2;
-		// Tile side scoring takes precedence over futile mode.
+		// Practice scoring takes precedence over futile mode.
 		lengthIndex = GameSettings.practiceMode ? 0 :
 			GameSettings.isDifficultyHard() ? 2 : 1;
 	}
