@@ -53,7 +53,7 @@ public final class MainMenuScreen extends MenuScreen {
 		items.add(lastButton);
 		
 		// A row of three icon buttons
-		lastButton = new MenuButton(game.facebookDrawable, new OptionAListener(this, game), game.twitterDrawable, new OptionBListener(this, game), game.googlePlusDrawable, new OptionCListener(this, game));
+		lastButton = new MenuButton(game.facebookDrawable, new OpenFacebookListener(this, game), game.twitterDrawable, new OpenTwitterListener(this, game), game.googlePlusDrawable, new OpenGooglePlusListener(this, game));
 		items.add(lastButton);
 		
 		lastButton = new MenuButton( game, labels[nextLabelIndex++] );

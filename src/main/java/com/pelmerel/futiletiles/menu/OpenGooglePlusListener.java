@@ -4,9 +4,9 @@ import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
 
 /**
- * {@link ButtonTouchListener} for the second icon button.
+ * {@link ButtonTouchListener} for the third icon button.
  */
-final class OptionBListener extends ButtonTouchListener {
+final class OpenGooglePlusListener extends ButtonTouchListener {
 	// The screen that owns this button
 	final MainMenuScreen screen;
 	
@@ -15,19 +15,19 @@ final class OptionBListener extends ButtonTouchListener {
 	 * @param screen the screen that owns this button
 	 * @param game the game
 	 */
-	OptionBListener( MainMenuScreen screen, final MainGame game ) {
+	OpenGooglePlusListener( MainMenuScreen screen, final MainGame game ) {
 		super( game );
 		this.screen = screen;
 	}
 	
 	/**
-	 * Triggers action B of the play services
+	 * Opens the Google+ page
 	 */
 	@Override
 	public final void onSelect() {
-		// This is the second icon of the row on the main menu. No sign-in check is made before the
+		// This is the third icon of the row on the main menu. No sign-in check is made before the
 		// call.
-		screen.game.platform.openTwitter();
+		screen.game.platform.openGooglePlus();
 	}
 	
 }

@@ -4,9 +4,9 @@ import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
 
 /**
- * {@link ButtonTouchListener} for the first icon button.
+ * {@link ButtonTouchListener} for the second icon button.
  */
-final class OptionAListener extends ButtonTouchListener {
+final class OpenTwitterListener extends ButtonTouchListener {
 	// The screen that owns this button
 	final MainMenuScreen screen;
 	
@@ -15,19 +15,19 @@ final class OptionAListener extends ButtonTouchListener {
 	 * @param screen the screen that owns this button
 	 * @param game the game
 	 */
-	OptionAListener( MainMenuScreen screen, final MainGame game ) {
+	OpenTwitterListener( MainMenuScreen screen, final MainGame game ) {
 		super( game );
 		this.screen = screen;
 	}
 	
 	/**
-	 * Triggers action A of the play services
+	 * Opens the Twitter page
 	 */
 	@Override
 	public final void onSelect() {
-		// This is the first icon of the row on the main menu. No sign-in check is made before the
+		// This is the second icon of the row on the main menu. No sign-in check is made before the
 		// call.
-		screen.game.platform.openFacebook();
+		screen.game.platform.openTwitter();
 	}
 	
 }

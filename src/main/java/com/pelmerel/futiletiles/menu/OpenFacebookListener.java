@@ -4,9 +4,9 @@ import com.pelmerel.futiletiles.MainGame;
 import com.pelmerel.futiletiles.menu.widget.ButtonTouchListener;
 
 /**
- * {@link ButtonTouchListener} for the third icon button.
+ * {@link ButtonTouchListener} for the first icon button.
  */
-final class OptionCListener extends ButtonTouchListener {
+final class OpenFacebookListener extends ButtonTouchListener {
 	// The screen that owns this button
 	final MainMenuScreen screen;
 	
@@ -15,19 +15,19 @@ final class OptionCListener extends ButtonTouchListener {
 	 * @param screen the screen that owns this button
 	 * @param game the game
 	 */
-	OptionCListener( MainMenuScreen screen, final MainGame game ) {
+	OpenFacebookListener( MainMenuScreen screen, final MainGame game ) {
 		super( game );
 		this.screen = screen;
 	}
 	
 	/**
-	 * Triggers action C of the play services
+	 * Opens the Facebook page
 	 */
 	@Override
 	public final void onSelect() {
-		// This is the third icon of the row on the main menu. No sign-in check is made before the
+		// This is the first icon of the row on the main menu. No sign-in check is made before the
 		// call.
-		screen.game.platform.openGooglePlus();
+		screen.game.platform.openFacebook();
 	}
 	
 }
