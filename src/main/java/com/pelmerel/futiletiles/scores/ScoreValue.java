@@ -6,9 +6,9 @@ public final class ScoreValue {
 	
 	public final byte[] bytes = new byte[4];
 	
-	private Font prefs;
-	public ScoreValue(Font prefs) {
-		this.prefs = prefs;
+	private Font platform;
+	public ScoreValue(Font platform) {
+		this.platform = platform;
 		setValue(0);
 	}
 	
